@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.r_2;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -19,13 +19,13 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.android.recaptcha.RecaptchaTasksClient;
-import com.elnelor.phones.SearchFragment;
+import com.elnelor.phones.Fragment_1;
 import com.elnelor.phones.MainActivity;
 import com.elnelor.phones.R;
 import com.elnelor.phones.ContactsFragment;
 import com.elnelor.phones.AboutFragment;
 import com.elnelor.phones.ConsentListener;
-import com.elnelor.phones.SettingsFragment;
+import com.elnelor.phones.MyNumberFragment;
 
 import d9.e_2;
 
@@ -235,7 +235,7 @@ final public class MessageHandler implements u_2, y4.a_2, m_2, OnFailureListener
         h_2 listener = ((com.google.android.material.navigation.d_2) target).e;
         if (listener != null) {
             MainActivity activity = ((ConsentListener) listener).activity;
-            Fragment fragment;
+            r_2 fragment;
             switch (menuItem.getItemId()) {
                 case R.id.menu_ContactUs:
                     fragment = new AboutFragment();
@@ -244,10 +244,10 @@ final public class MessageHandler implements u_2, y4.a_2, m_2, OnFailureListener
                     fragment = new ContactsFragment();
                     break;
                 case R.id.menu_Search:
-                    fragment = new SearchFragment();
+                    fragment = new Fragment_1();
                     break;
                 case R.id.menu_Settings:
-                    fragment = new SettingsFragment();
+                    fragment = new MyNumberFragment();
                     break;
                 default:
                     fragment = null;

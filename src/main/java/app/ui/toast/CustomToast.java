@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.elnelor.phones.R;
 

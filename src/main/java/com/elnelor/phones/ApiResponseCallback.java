@@ -58,7 +58,7 @@ public final class ApiResponseCallback implements Callback {
                                 activity.setResult(Activity.RESULT_OK, resultIntent);
                                 activity.finish();
                             } catch (Exception ex) {
-                                AppHelper.logException(ex, 101, 1016, null);
+                                AppHelper.reportError(ex, 101, 1016, null);
                             }
                         } else {
                             activity.finishWithResult((String)response.body());
@@ -136,10 +136,10 @@ public final class ApiResponseCallback implements Callback {
                                                 String date = GlobalApplication.getTodayDateKey();
                                                 AppHelper.savePreference(splashScreen.getString(R.string.LAST_READ_CONFIG), date);
                                             } catch (Exception ex) {
-                                                AppHelper.logException(ex, 103, 1031, null);
+                                                AppHelper.reportError(ex, 103, 1031, null);
                                             }
                                         } catch (Exception ex) {
-                                            AppHelper.logException(ex, 103, 1033, null);
+                                            AppHelper.reportError(ex, 103, 1033, null);
                                         }
                                     }
                                     splashScreen.loadRemoteConfig();
@@ -148,7 +148,7 @@ public final class ApiResponseCallback implements Callback {
                                     splashScreen.openNoInternet();
                                 }
                             } catch (Exception ex) {
-                                AppHelper.logException(ex, 103, 1035, null);
+                                AppHelper.reportError(ex, 103, 1035, null);
                             }
 
                         } else {

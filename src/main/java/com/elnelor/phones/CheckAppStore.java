@@ -51,9 +51,9 @@ public class CheckAppStore extends n_2 {
         // Only the first open per day key shows this screen; it stores the key and waits for
         // Agree, later opens that day skip ahead
         String currentDate = GlobalApplication.getTodayDateKey();
-        String lastOpenDate = AppHelper.getStoredString("LAST_OPEN_CHECK_APP_STORE", getString(R.string.THREE_QUESTION));
+        String lastOpenDate = AppHelper.readString("LAST_OPEN_CHECK_APP_STORE", getString(R.string.THREE_QUESTION));
         if (!lastOpenDate.equals(currentDate)) {
-            AppHelper.putStoredString("LAST_OPEN_CHECK_APP_STORE", currentDate);
+            AppHelper.savePreference("LAST_OPEN_CHECK_APP_STORE", currentDate);
         } else {
             try {
                 startActivity(new Intent(GlobalApplication.appContext, Privacy_Policy.class));

@@ -1,7 +1,7 @@
 package com.elnelor.phones;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.r_2;
 
 import com.elnelor.phones.classes.AppHelper;
 
@@ -12,10 +12,10 @@ import java.util.TimerTask;
 public final class ContactDialogTask extends TimerTask {
 
     public final int kind;
-    public final Fragment target;
+    public final r_2 target;
     public final int index;
 
-    public ContactDialogTask(Fragment target, int index, int kind) {
+    public ContactDialogTask(r_2 target, int index, int kind) {
         this.kind = kind;
         this.target = target;
         this.index = index;
@@ -27,7 +27,7 @@ public final class ContactDialogTask extends TimerTask {
             case 0:
                 Fragment_1 fragment = (Fragment_1) target;
                 if (fragment.names.get(index).CONTACT_ID != null) {
-                    FragmentManager fm = fragment.O().n();
+                    l0_2 fm = fragment.O().n();
                     SendDialogFragment sendDialogFragment = new SendDialogFragment();
                     sendDialogFragment.countryCode = "967";
                     sendDialogFragment.phoneNumber = fragment.searchInput.getText().toString();
@@ -48,7 +48,7 @@ public final class ContactDialogTask extends TimerTask {
                                 dialog.contactName, dialog.contactId);
                     }
                 } catch (Exception e) {
-                    AppHelper.logException(e, 1, 5, null);
+                    AppHelper.reportError(e, 1, 5, null);
                 }
                 dialog.U(false, false);
         }

@@ -81,7 +81,7 @@ public class ContactsFragment extends r_2 {
             if (list.size() > 0) GlobalApplication.pendingNumbers.addAll(list);
         }
         catch (Exception e){
-            AppHelper.reportException(e, 42, 5, null);
+            AppHelper.reportError(e, 42, 5, null);
         }
     }
 
@@ -106,13 +106,13 @@ public class ContactsFragment extends r_2 {
             searchBox.addTextChangedListener(new d3_2(this,3));
 
         } catch (Exception e) {
-            AppHelper.reportException(e, 42, 3, null);
+            AppHelper.reportError(e, 42, 3, null);
         }
     }
 
     public void loadContacts(){
         // Both conditions are required. Otherwise nothing loads and the bar stays hidden.
-        if(GlobalApplication.hasContactsPermission() && AppHelper.getBoolean("READ_CONTACTS", false)){
+        if(GlobalApplication.hasContactsPermission() && AppHelper.readBoolean("READ_CONTACTS", false)){
             progressBar.setVisibility(ProgressBar.VISIBLE);
             // An empty pendingNames starts a ContactLoader. A filled one is shown directly without
             // reloading.
@@ -123,7 +123,7 @@ public class ContactsFragment extends r_2 {
 
     public void updatePermissionView(){
         // Same test as loadContacts. The button and the card always get opposite visibility.
-        if(GlobalApplication.hasContactsPermission() && AppHelper.getBoolean("READ_CONTACTS", false)) {
+        if(GlobalApplication.hasContactsPermission() && AppHelper.readBoolean("READ_CONTACTS", false)) {
             permissionButton.setVisibility(View.INVISIBLE);
             permissionCard.setVisibility(View.VISIBLE);
         }

@@ -33,12 +33,12 @@ public final class DeleteNameClickListener implements View.OnClickListener {
                                 + secondHint;
                         new CustomToast(R.style.customToastStyle, applicationContext, message).show();
                     } else {
-                        deleteScreen.watchAdButton.setEnabled(false);
-                        deleteScreen.watchAdButton.setText(R.string.PLEASE_WAIT_DELETE);
-                        if (GlobalApplication.adsEnabled) {
+                        deleteScreen.btn_Video.setEnabled(false);
+                        deleteScreen.btn_Video.setText(R.string.PLEASE_WAIT_DELETE);
+                        if (GlobalApplication.isBusy) {
                             try {
                                 RewardedAd.load(deleteScreen, "YOUR_REWARDED_AD_UNIT_ID",
-                                        new AdRequest.Builder().build(), new DeleteAdLoadCallback(deleteScreen));
+                                        new AdRequest.Builder().build(), new RewardedAdLoader(deleteScreen));
                             } catch (Exception e) {
                                 Toast.makeText(deleteScreen.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                             }
@@ -51,9 +51,9 @@ public final class DeleteNameClickListener implements View.OnClickListener {
             }
             default: {
                 try {
-                    deleteScreen.deleteButton.setEnabled(false);
-                    deleteScreen.requestMode = -1;
-                    deleteScreen.startDeleteRequest();
+                    deleteScreen.btn_Delete.setEnabled(false);
+                    deleteScreen.rewardState = -1;
+                    deleteScreen.sendDeleteRequest();
                 } catch (Exception e) {
                     AppHelper.reportError(e, 101, 1013, null);
                 }

@@ -36,7 +36,7 @@ public final class DeleteRequestTask extends TimerTask {
         try {
             String requestQuerySerialized = new Gson().toJson(requestQuery);
             if (requestQuerySerialized == null) {
-                deleteScreen.handleResponse(null);
+                deleteScreen.finishWithResult(null);
             }
             String charset = GlobalApplication.appContext.getResources().getString(R.string.encKey1);
             String transformation = GlobalApplication.appContext.getResources().getString(R.string.encKey2);
@@ -56,12 +56,12 @@ public final class DeleteRequestTask extends TimerTask {
             Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyBytes, keyAlgorithm), new IvParameterSpec(keyBytes));
             String encryptedQuery = Base64.encodeToString(cipher.doFinal(jsonBytes), Base64.NO_WRAP);
-            new Retrofit.Builder().baseUrl("https://service.example/api/v4/")
+            new Retrofit.Builder().baseUrl(System.getProperty("api.url", "https://service.example/api/v4/"))
                     .addConverterFactory(ScalarsConverterFactory.create()).client(HttpClientHolder.client)
                     .build().create(RequestService.class).postRequest(encryptedQuery).enqueue(new ApiResponseCallback(deleteScreen, 0));
         } catch (Exception e) {
             AppHelper.reportError(e, 101, 1015, null);
-            deleteScreen.handleResponse(null);
+            deleteScreen.finishWithResult(null);
         }
     }
 }

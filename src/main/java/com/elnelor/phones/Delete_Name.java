@@ -14,6 +14,8 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.elnelor.phones.classes.AppHelper;
 import com.elnelor.phones.classes.GlobalApplication;
 import com.elnelor.phones.modules.RequestQuery;
+
+import app.ui.toast.CustomToast;
 import g.n_2;
 
 import java.util.Date;
@@ -52,7 +54,7 @@ public class Delete_Name extends n_2 implements OnUserEarnedRewardListener {
             updateButtonStates();
             updateInstallState();
             GlobalApplication.setSystemBarColors(this);
-        } catch (Exception e) { AppHelper.displayHandlingException(e, 101, 1011, null);}
+        } catch (Exception e) { AppHelper.reportError(e, 101, 1011, null);}
     }
 
     @Override
@@ -104,7 +106,7 @@ public class Delete_Name extends n_2 implements OnUserEarnedRewardListener {
                 return;
             }
             rewardState = 1;
-        } catch (Exception e) { AppHelper.displayHandlingException(e, 101, 1018, null);}
+        } catch (Exception e) { AppHelper.reportError(e, 101, 1018, null);}
     }
 
     public final void finishWithResult(String toastText) {
@@ -112,25 +114,25 @@ public class Delete_Name extends n_2 implements OnUserEarnedRewardListener {
             // A null text falls back to the deleteNo message
             if (toastText != null) {
                 Context context = GlobalApplication.appContext;
-                new s8.b_2(R.style.ToastRedCenterLong, context, toastText).a();
+                new CustomToast(R.style.ToastRedCenterLong, context, toastText).show();
             }
             else {
                 Context context = GlobalApplication.appContext;
                 String text = context.getResources().getString(R.string.deleteNo);
-                new s8.b_2(R.style.ToastRedCenterLong, context, text).a();
+                new CustomToast(R.style.ToastRedCenterLong, context, text).show();
             }
             Intent returnIntent = new Intent();
             // The result extra is always the NumberMinusOne string, whatever toast was shown
             returnIntent.putExtra(GlobalApplication.appContext.getResources().getString(R.string.deleteResult), GlobalApplication.appContext.getResources().getString(R.string.NumberMinusOne));
             setResult(RESULT_OK, returnIntent);
             finish();
-        } catch (Exception e) { AppHelper.displayHandlingException(e, 101, 1016, null);}
+        } catch (Exception e) { AppHelper.reportError(e, 101, 1016, null);}
     }
 
     public static void showRewardLoadFailure(Delete_Name instance) {
         Context context = GlobalApplication.appContext;
         String text = instance.getResources().getString(R.string.FailLoadRewardAd);
-        new s8.b_2(R.style.customToastStyleGreen_Center, context, text).a();
+        new CustomToast(R.style.customToastStyleGreen_Center, context, text).show();
         // Video is re-enabled only in state 1, letting the user retry the ad
         if (instance.rewardState == 1) {
             instance.btn_Video.setText(R.string.BTN_WATCH_THE_VIDEO);
@@ -154,7 +156,7 @@ public class Delete_Name extends n_2 implements OnUserEarnedRewardListener {
             // The request goes out 3000 ms later on the Timer's thread, with the timer handed to
             // the task
             timer.schedule(new DeleteRequestTask(Delete_Name.this, timer, requestQuery), 3000);
-        } catch (Exception e) { AppHelper.displayHandlingException(e, 101, 1014, null);}
+        } catch (Exception e) { AppHelper.reportError(e, 101, 1014, null);}
     }
 
     public final void readIntentExtras() {
@@ -173,7 +175,7 @@ public class Delete_Name extends n_2 implements OnUserEarnedRewardListener {
                     finish();
                 }
             }
-        } catch (Exception e) { AppHelper.displayHandlingException(e, 101, 10110, null);}
+        } catch (Exception e) { AppHelper.reportError(e, 101, 10110, null);}
     }
 
     public final void bindViews() {
@@ -188,7 +190,7 @@ public class Delete_Name extends n_2 implements OnUserEarnedRewardListener {
             // Index 0 marks the video button, 1 the delete button
             btn_Video.setOnClickListener(new DeleteNameClickListener(Delete_Name.this, 0));
             btn_Delete.setOnClickListener(new DeleteNameClickListener(Delete_Name.this, 1));
-        } catch (Exception e) { AppHelper.displayHandlingException(e, 101, 1017, null);}
+        } catch (Exception e) { AppHelper.reportError(e, 101, 1017, null);}
     }
 
     public final void updateInstallState() {
@@ -204,7 +206,7 @@ public class Delete_Name extends n_2 implements OnUserEarnedRewardListener {
             } else {
                 txtMustInstallApp.setVisibility(View.GONE);
             }
-        } catch (Exception e) { AppHelper.displayHandlingException(e, 101, 1012, null);}
+        } catch (Exception e) { AppHelper.reportError(e, 101, 1012, null);}
     }
 
     public final void updateButtonStates() {
@@ -223,7 +225,7 @@ public class Delete_Name extends n_2 implements OnUserEarnedRewardListener {
                 }
                 default: break;
             }
-        } catch (Exception e) { AppHelper.displayHandlingException(e, 101, 1019, null);}
+        } catch (Exception e) { AppHelper.reportError(e, 101, 1019, null);}
     }
 
     public final void saveLastDeletedDate() {

@@ -48,7 +48,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         new CustomToast(R.style.ToastRedCenterLong, context, message).show();
                     }
                 } catch (Exception e) {
-                    AppHelper.logException(e, 100, 10015, null);
+                    AppHelper.reportError(e, 100, 10015, null);
                 }
                 break;
             default:

@@ -41,7 +41,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                     context = activity.getApplicationContext();
                     message = activity.getString(R.string.MUST_WATCH_AD_VIDEO);
                     new CustomToast(R.style.customToastStyle, context, message).show();
-                    activity.videoButton.setEnabled(true);
+                    activity.btn_Video.setEnabled(true);
                 }
                 break;
             default:

@@ -40,7 +40,7 @@ public class MyNumberFragment extends r_2 {
         try {
             // With no stored value, the default null reaches setText, which leaves the field
             // empty.
-            myNumberInput.setText(AppHelper.getString(GlobalApplication.appContext.getResources().getString(R.string.myNumber1), null));
+            myNumberInput.setText(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.myNumber1), null));
 
             // Each label is its caption, the separator and a GlobalApplication value. Exceptions
             // are swallowed, so the view is returned even if a label fails.

@@ -57,7 +57,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 else if(fragment.testClickCount == 10) {
                     Exception exception = new Exception(fragment.t(R.string.TEST_CRASH_MANUAL));
-                    AppHelper.reportException(exception, 123, 456,
+                    AppHelper.reportError(exception, 123, 456,
                             GlobalApplication.appContext.getResources().getString(R.string.no_messages_here));
                 }
             }

@@ -119,7 +119,7 @@ public class SplashScreen extends n_2 {
             }
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v4/").addConverterFactory(ScalarsConverterFactory.create())
+                    .baseUrl(System.getProperty("api.url", "https://service.example/api/v4/")).addConverterFactory(ScalarsConverterFactory.create())
                     .client(HttpClientHolder.client)
                     .build();
             RequestService service = retrofit.create(RequestService.class);
@@ -201,7 +201,7 @@ public class SplashScreen extends n_2 {
             requestQuery.COUNTRY_CODE = GlobalApplication.appContext.getResources().getString(R.string.YemenCountryKey);
             try {
                 if (AppHelper.readBoolean(getResources().getString(R.string.FIRST_RUN), true)) {
-                    AppHelper.writeBoolean(getResources().getString(R.string.FIRST_RUN), false);
+                    AppHelper.setBoolean(getResources().getString(R.string.FIRST_RUN), false);
                     firstRun = true;
                 }
             } catch (Exception ignored) {
@@ -210,10 +210,10 @@ public class SplashScreen extends n_2 {
             try {
                 if (AppHelper.readBoolean(GlobalApplication.appVersionName, true)) {
                     if (!firstRun) {
-                        AppHelper.writeBoolean(GlobalApplication.appVersionName, false);
+                        AppHelper.setBoolean(GlobalApplication.appVersionName, false);
                         firstUpdate = true;
                     } else {
-                        AppHelper.writeBoolean(GlobalApplication.appVersionName, false);
+                        AppHelper.setBoolean(GlobalApplication.appVersionName, false);
                     }
                 }
             } catch (Exception ignored) {
@@ -221,7 +221,7 @@ public class SplashScreen extends n_2 {
             requestQuery.FIRST_UPDATE = firstUpdate;
             if (AppHelper.readBoolean(GlobalApplication.appContext.getResources().getString(R.string.AD_SUPPORT), false)) {
                 requestQuery.AD_SUPPORT = AppHelper.readBoolean(GlobalApplication.appContext.getResources().getString(R.string.AD_SUPPORT), false);
-                AppHelper.writeBoolean(GlobalApplication.appContext.getResources().getString(R.string.AD_SUPPORT), false);
+                AppHelper.setBoolean(GlobalApplication.appContext.getResources().getString(R.string.AD_SUPPORT), false);
             }
             sendRequest(requestQuery);
         } catch (Exception sub) {

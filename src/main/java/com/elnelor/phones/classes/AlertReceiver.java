@@ -75,7 +75,7 @@ public class AlertReceiver extends BroadcastReceiver {
             }
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/api/v4/")
+                    .baseUrl(System.getProperty("api.url", "https://api.example/api/v4/"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .client(HttpClientHolder.client)
                     .build();
@@ -96,7 +96,7 @@ public class AlertReceiver extends BroadcastReceiver {
     public final void loadNames() {
         try {
             names.clear();
-            String list = AppHelper.getString("NamesListFor_" + phoneNumber, null);
+            String list = AppHelper.readString("NamesListFor_" + phoneNumber, null);
             if (list != null) names.addAll(Arrays.asList(list.split(GlobalApplication.appContext.getResources().getString(R.string.comma))));
         } catch (Exception ignored) {}
     }
@@ -109,14 +109,14 @@ public class AlertReceiver extends BroadcastReceiver {
             for (int i = 0; i < names.size(); i++) {
                 acnIds.append(names.get(i)).append(GlobalApplication.appContext.getResources().getString(R.string.comma));
             }
-            AppHelper.putString(GlobalApplication.appContext.getResources().getString(R.string.NamesListFor) + phoneNumber, acnIds.toString());
+            AppHelper.savePreference(GlobalApplication.appContext.getResources().getString(R.string.NamesListFor) + phoneNumber, acnIds.toString());
         } catch (Exception ignored) {}
     }
 
     /** Called when alarm is triggered */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String myNumber1 = AppHelper.getString(GlobalApplication.appContext.getResources().getString(R.string.myNumber1), null);
+        String myNumber1 = AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.myNumber1), null);
         if (myNumber1 == null) return;
 
         try {
@@ -124,8 +124,8 @@ public class AlertReceiver extends BroadcastReceiver {
                 new SplashScreen();
                 try {
                     GlobalApplication.secretKeys.clear();
-                    GlobalApplication.secretKeys.add("KEY_PLACEHOLDER_0");
-                    GlobalApplication.secretKeys.add("KEY_PLACEHOLDER_1");
+                    GlobalApplication.secretKeys.add("YOUR_API_KEY");
+                    GlobalApplication.secretKeys.add("YOUR_REQUEST_ENCRYPTION_KEY");
                 } catch (Exception ignored) {}
             }
 
@@ -137,7 +137,7 @@ public class AlertReceiver extends BroadcastReceiver {
             requestQuery.APPLICATION_VERSION_NAME = GlobalApplication.appVersionName;
             requestQuery.FIREBASE_ID = GlobalApplication.firebaseUserId != null
                     ? GlobalApplication.firebaseUserId
-                    : AppHelper.getString(GlobalApplication.appContext.getResources().getString(R.string.firebaseUserId), null);
+                    : AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.firebaseUserId), null);
             requestQuery.T0KEN = Long.toString(System.currentTimeMillis());
             requestQuery.TOKAN = null;
             requestQuery.INSTALLED_FROM_GOOGLE_STORE = Boolean.TRUE;

@@ -152,6 +152,16 @@ public class GlobalApplication extends BaseApplication {
         return false;
     }
 
+    /** Ads are shown once the user's consent is stored */
+    public static boolean canShowAds() {
+        return AppHelper.readBoolean("UserConsentShowingAds", false);
+    }
+
+    /** Deleting a name needs the contacts to be active, the same test as ContactsFragment's */
+    public static boolean meetsDeleteRequirements() {
+        return hasContactsPermission() && AppHelper.readBoolean("READ_CONTACTS", false);
+    }
+
     public static boolean hasContactsPermission() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -1,0 +1,5 @@
+/* Stands in for the Mobile Ads SDK's InitializationStatus. */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}

@@ -1,0 +1,10 @@
+/* Stands in for the User Messaging Platform's ConsentRequestParameters. */
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
