@@ -1,0 +1,6 @@
+/* Stands in for RxJava's Disposable (R8-renamed). */
+package disposables;
+
+public interface DisposableHandle {
+    void dispose();
+}
