@@ -673,6 +673,7 @@ final public class MessageHandler implements u_2, y4.a_2, m_2, OnFailureListener
 
     public MessageHandler(SwipeDismissBehavior behavior) {
         kind = 3;
+        target = behavior;
         // Alpha swipe distances are clamped to [0, 1].
         behavior.f = Math.min(Math.max(0.0F, 0.1F), 1.0F);
         behavior.g = Math.min(Math.max(0.0F, 0.6F), 1.0F);
