@@ -23,10 +23,6 @@ public abstract class FullScreenAd {
         this.options = options;
     }
 
-    public ServerSideVerificationOptions getServerSideVerificationOptions() {
-        return options;
-    }
-
     /** A load ends on the main looper: with the error when there is one, else loaded. */
     protected static void finishLoad(LoadAdError error, Runnable loaded, Consumer<LoadAdError> failed) {
         new Handler(Looper.getMainLooper()).post(() -> {
