@@ -60,6 +60,7 @@ public class LaunchTest {
 
     @Test
     public void storeGateWaitsForAgreeOncePerDayUnlessInstalledFromTheStore() {
+        assertTrue(app instanceof GlobalApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(CheckAppStore.class.getName(), launch.getComponent().getClassName());
         CheckAppStore gate = Robolectric.buildActivity(CheckAppStore.class, launch).setup().get();
