@@ -3,15 +3,8 @@ package executors;
 
 import java.util.concurrent.Executor;
 
-public class ExecutorProvider implements providers.ValueProvider {
-    private final Executor executor;
-
+public class ExecutorProvider extends inject.InstanceProvider {
     public ExecutorProvider(Executor executor) {
-        this.executor = executor;
-    }
-
-    @Override
-    public Object get() {
-        return executor;
+        super(executor);
     }
 }
