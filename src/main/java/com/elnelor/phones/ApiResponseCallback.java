@@ -149,6 +149,7 @@ public final class ApiResponseCallback implements Callback {
                                 }
                             } catch (Exception ex) {
                                 AppHelper.reportError(ex, 103, 1035, null);
+                                splashScreen.openNoInternet();
                             }
 
                         } else {

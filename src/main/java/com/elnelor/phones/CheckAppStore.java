@@ -42,6 +42,7 @@ public class CheckAppStore extends n_2 {
             if(GlobalApplication.isFromPlayStore()){
                 startActivity(new Intent(GlobalApplication.appContext, Privacy_Policy.class));
                 finish();
+                return;
             }
         }catch (Exception ex){
             Context context = GlobalApplication.appContext;

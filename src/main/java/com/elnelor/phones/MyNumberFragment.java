@@ -44,8 +44,8 @@ public class MyNumberFragment extends r_2 {
 
             // Each label is its caption, the separator and a GlobalApplication value. Exceptions
             // are swallowed, so the view is returned even if a label fails.
-            namesCountLabel.setText((t(R.string.NAMES_REG_FOR_THIS_NUM)) + GlobalApplication.appContext.getResources().getString(R.string.SEPARATOR_TOW_DOTS) + GlobalApplication.deviceModel);
-            searchCountLabel.setText(t(R.string.STATISTICS_SEARCH_TIME) + GlobalApplication.appContext.getResources().getString(R.string.SEPARATOR_TOW_DOTS) + GlobalApplication.languageCode);
+            namesCountLabel.setText((t(R.string.NAMES_REG_FOR_THIS_NUM)) + GlobalApplication.appContext.getResources().getString(R.string.SEPARATOR_TOW_DOTS) + GlobalApplication.namesForNumberCount);
+            searchCountLabel.setText(t(R.string.STATISTICS_SEARCH_TIME) + GlobalApplication.appContext.getResources().getString(R.string.SEPARATOR_TOW_DOTS) + GlobalApplication.searchesForNumberCount);
         } catch (Exception exception){
 
         }

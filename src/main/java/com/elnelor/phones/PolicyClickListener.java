@@ -58,8 +58,8 @@ public final class PolicyClickListener implements View.OnClickListener {
             default: {
                 try {
                     // A checked box enables the button and a missing box enables it too. An
-                    // unchecked box leaves the button as it was.
-                    if (policy.acceptBox != null && policy.acceptBox.isChecked()) {
+                    // unchecked box disables it.
+                    if (policy.acceptBox != null) {
                         policy.agreeButton.setEnabled(policy.acceptBox.isChecked());
                     } else if (policy.acceptBox == null) {
                         policy.agreeButton.setEnabled(true);

@@ -29,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Path;
 
 import backend.StandInServer;
@@ -78,6 +82,9 @@ public class LaunchTest {
         CheckAppStore fromStore = Robolectric.buildActivity(CheckAppStore.class).setup().get();
         assertOpens(Privacy_Policy.class, fromStore);
         assertTrue(fromStore.isFinishing());
+        CheckAppStore fromStoreAgain = Robolectric.buildActivity(CheckAppStore.class).setup().get();
+        assertOpens(Privacy_Policy.class, fromStoreAgain);
+        assertNull(next(fromStoreAgain));
     }
 
     @Test
@@ -138,7 +145,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void splashWithAReplyThatDoesNotDecryptOpensNoConnection() throws Exception {
+    public void splashWithAReplyThatDoesNotDecryptOrDecodeOpensNoConnection() throws Exception {
         StandInServer server = new StandInServer("ANOTHER_KEY", "YOUR_REQUEST_ENCRYPTION_KEY", Path.of("stubs/backend/data.json"));
         System.setProperty("api.url", server.start(0));
         AppHelper.setBoolean(agreedKey(), true);
@@ -146,6 +153,19 @@ public class LaunchTest {
         until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertOpens(CheckInternetConnection.class, splash);
         server.stop();
+
+        HttpServer notBase64 = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        notBase64.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 1);
+            exchange.getResponseBody().write('A');
+            exchange.close();
+        });
+        notBase64.start();
+        System.setProperty("api.url", "http://127.0.0.1:" + notBase64.getAddress().getPort() + "/api/v4/");
+        SplashScreen second = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        until(() -> shadowOf(second).peekNextStartedActivity() != null);
+        assertOpens(CheckInternetConnection.class, second);
+        notBase64.stop(0);
     }
 
     @Test

@@ -243,8 +243,8 @@ public class MainScreenTest {
     @Test
     public void myNumberShowsTheStoredNumberAndSendStoresItAndSetsTheAlarm() throws Exception {
         AppHelper.savePreference(app.getString(R.string.myNumber1), "777123456");
-        GlobalApplication.deviceModel = "2";
-        GlobalApplication.languageCode = "5";
+        GlobalApplication.namesForNumberCount = "2";
+        GlobalApplication.searchesForNumberCount = "5";
         MainActivity main = open();
         tab(main, R.id.menu_Settings);
         EditText number = main.findViewById(R.id.txtMyNumber1);

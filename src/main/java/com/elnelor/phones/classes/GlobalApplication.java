@@ -43,7 +43,7 @@ public class GlobalApplication extends BaseApplication {
     public static String countryName;
     public static boolean isEnabled = true;
     public static boolean isFirstRun = false;
-    public static String deviceModel;
+    public static String namesForNumberCount;
     public static final ArrayList<String> secretKeys = new ArrayList<>();
     public static boolean isBusy = false;
     public static boolean isSyncing = false;
@@ -52,7 +52,7 @@ public class GlobalApplication extends BaseApplication {
 
     public static FirebaseAuth firebaseAuth;
     public static String firebaseUserId;
-    public static String languageCode;
+    public static String searchesForNumberCount;
     public static String appVersionName;
 
     public static MainActivity mainActivity;
@@ -97,7 +97,7 @@ public class GlobalApplication extends BaseApplication {
         boolean result = false;
         try {
             ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(CONNECTIVITY_SERVICE);
-            if (cm.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED && cm.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
+            if ((cm.getNetworkInfo(0) == null || cm.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED) && (cm.getNetworkInfo(1) == null || cm.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED)) {
                 result = true;
             }
         } catch (Exception ignored) {}
