@@ -61,7 +61,7 @@ public final class PolicyClickListener implements View.OnClickListener {
                     // unchecked box disables it.
                     if (policy.acceptBox != null) {
                         policy.agreeButton.setEnabled(policy.acceptBox.isChecked());
-                    } else if (policy.acceptBox == null) {
+                    } else {
                         policy.agreeButton.setEnabled(true);
                     }
                 } catch (Exception ignored) {

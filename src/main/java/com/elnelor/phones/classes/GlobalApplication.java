@@ -97,7 +97,9 @@ public class GlobalApplication extends BaseApplication {
         boolean result = false;
         try {
             ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(CONNECTIVITY_SERVICE);
-            if ((cm.getNetworkInfo(0) == null || cm.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED) && (cm.getNetworkInfo(1) == null || cm.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED)) {
+            NetworkInfo mobile = cm.getNetworkInfo(0);
+            NetworkInfo wifi = cm.getNetworkInfo(1);
+            if ((mobile == null || mobile.getState() != NetworkInfo.State.CONNECTED) && (wifi == null || wifi.getState() != NetworkInfo.State.CONNECTED)) {
                 result = true;
             }
         } catch (Exception ignored) {}
