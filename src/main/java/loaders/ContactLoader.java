@@ -9,7 +9,7 @@ import com.elnelor.phones.classes.AppHelper;
 import com.elnelor.phones.classes.GlobalApplication;
 
 /**
- * Reads the phone's contacts off the UI thread into pendingNames, each as its name and number on
+ * Reads the phone's contacts off the UI thread into shownContacts, each as its name and number on
  * two lines, then shows them on the fragment.
  */
 public final class ContactLoader extends Thread {
@@ -27,7 +27,7 @@ public final class ContactLoader extends Thread {
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, columns, null, null,
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)) {
             while (cursor != null && cursor.moveToNext()) {
-                GlobalApplication.pendingNames.add(cursor.getString(0) + separator + cursor.getString(1));
+                GlobalApplication.shownContacts.add(cursor.getString(0) + separator + cursor.getString(1));
             }
         } catch (Exception e) {
             AppHelper.reportError(e, 42, 7, null);

@@ -33,10 +33,10 @@ public final class d3_2 implements TextWatcher {
         if (kind == 3) {
             ContactsFragment fragment = (ContactsFragment) target;
             String typed = text.toString().toLowerCase();
-            GlobalApplication.pendingNames.clear();
-            for (String contact : GlobalApplication.pendingNumbers) {
-                if (contact.toLowerCase().contains(typed) && !GlobalApplication.pendingNames.contains(contact)) {
-                    GlobalApplication.pendingNames.add(contact);
+            GlobalApplication.shownContacts.clear();
+            for (String contact : GlobalApplication.allContacts) {
+                if (contact.toLowerCase().contains(typed) && !GlobalApplication.shownContacts.contains(contact)) {
+                    GlobalApplication.shownContacts.add(contact);
                 }
             }
             if (fragment.contactAdapter != null) fragment.contactAdapter.notifyDataSetChanged();

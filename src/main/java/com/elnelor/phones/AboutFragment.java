@@ -70,9 +70,9 @@ public class AboutFragment extends r_2 {
         // toward the test crashes.
         logoView.setOnClickListener(new SettingsClickListener(this, 3));
 
-        // Both ad labels are hidden unless isReady. adLabel2 keeps its listener but cannot be
+        // Both ad labels are hidden unless showBookAd. adLabel2 keeps its listener but cannot be
         // tapped while GONE.
-        if(!GlobalApplication.isReady) {
+        if(!GlobalApplication.showBookAd) {
             adLabel1.setVisibility(TextView.GONE);
             adLabel2.setVisibility(TextView.GONE);
         }

@@ -12,14 +12,14 @@ public final class AdInitListener  implements OnInitializationCompleteListener {
 	}
 
 	public final void onInitializationComplete(final InitializationStatus status) {
-		// isBusy is set true here, so the check below passes unless it changes in between.
+		// adsEnabled is set true here, so the check below passes unless it changes in between.
 		// Exceptions are ignored.
-		GlobalApplication.isBusy = true;
+		GlobalApplication.adsEnabled = true;
 		try {
 			if (GlobalApplication.canShowAds()) {
 				// The unit id must be set before loadBannerAd runs.
 				activity.bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000";
-				if(GlobalApplication.isBusy) activity.loadBannerAd();
+				if(GlobalApplication.adsEnabled) activity.loadBannerAd();
 			}
 		} catch (Exception e) {
 

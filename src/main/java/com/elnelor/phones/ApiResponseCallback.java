@@ -50,7 +50,7 @@ public final class ApiResponseCallback implements Callback {
                     if (response.isSuccessful()) {
                         if (response.code() == 200) {
                             try {
-                                GlobalApplication.isCancelled = true;
+                                GlobalApplication.nameDeleted = true;
                                 activity.saveLastDeletedDate();
                                 Intent resultIntent = new Intent();
                                 resultIntent.putExtra(GlobalApplication.appContext.getResources().getString(R.string.deleteResult),
@@ -73,7 +73,7 @@ public final class ApiResponseCallback implements Callback {
                     break;
                 case 1:
                     Fragment_1 fragment = (Fragment_1) target;
-                    if (fragment.k() != null && !GlobalApplication.isProfileIncomplete(fragment)) {
+                    if (fragment.k() != null && !GlobalApplication.isFragmentGone(fragment)) {
                         if (response.isSuccessful()) {
                             if (response.code() == 200) {
                                 if (fragment.firstSearch) {

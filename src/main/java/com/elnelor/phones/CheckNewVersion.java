@@ -27,19 +27,19 @@ public class CheckNewVersion extends n_2 {
         // Parsed as a float below, so it must stay numeric
         String cVersion = "81";
         lblCurrentVersion.setText(lblCurrentVersion.getText().toString() + GlobalApplication.appContext.getResources().getString(R.string.SEPARATOR_TOW_DOTS) + cVersion);
-        lblRequiredVersion.setText(lblRequiredVersion.getText().toString() + GlobalApplication.appContext.getResources().getString(R.string.SEPARATOR_TOW_DOTS) + GlobalApplication.screenDensityY);
+        lblRequiredVersion.setText(lblRequiredVersion.getText().toString() + GlobalApplication.appContext.getResources().getString(R.string.SEPARATOR_TOW_DOTS) + GlobalApplication.maxVersion);
         // Index 0 marks Update, 1 Continue
         btnUpdate.setOnClickListener(new VersionUpdateClickListener(CheckNewVersion.this, 0));
         btnContinue.setOnClickListener(new VersionUpdateClickListener(CheckNewVersion.this, 1));
 
-        // screenDensityY holds the required version; at or above it the screen is skipped, e.g. 81
+        // maxVersion holds the required version; at or above it the screen is skipped, e.g. 81
         // against 85 stays, against 81 goes on
-        if (Float.parseFloat(cVersion) >= GlobalApplication.screenDensityY) {
+        if (Float.parseFloat(cVersion) >= GlobalApplication.maxVersion) {
             startActivity(new Intent(GlobalApplication.appContext, MainActivity.class));
             finish();
         }
-        // Below screenDensityX only Update remains, e.g. 81 against 82 hides Continue
-        if(Float.parseFloat(cVersion) < GlobalApplication.screenDensityX) {
+        // Below minVersion only Update remains, e.g. 81 against 82 hides Continue
+        if(Float.parseFloat(cVersion) < GlobalApplication.minVersion) {
             btnContinue.setVisibility(View.INVISIBLE);
         }
         GlobalApplication.setSystemBarColors(this);

@@ -55,9 +55,9 @@ public class ContactsFragment extends r_2 {
 
     @Override
     public void H() {
-        if(GlobalApplication.isNetworkChecked){
+        if(GlobalApplication.refreshContacts){
             // The flag is cleared before refreshing, so each time it is set causes one refresh.
-            GlobalApplication.isNetworkChecked = false;
+            GlobalApplication.refreshContacts = false;
             updatePermissionView();
             loadContacts();
 		}
@@ -67,8 +67,8 @@ public class ContactsFragment extends r_2 {
     public void showContacts(){
         try {
             progressBar.setVisibility(ProgressBar.INVISIBLE);
-            // The adapter wraps GlobalApplication.pendingNames itself, not a copy made here.
-            ArrayList list = GlobalApplication.pendingNames;
+            // The adapter wraps GlobalApplication.shownContacts itself, not a copy made here.
+            ArrayList list = GlobalApplication.shownContacts;
             contactAdapter = new ContactAdapter(list);
             contactAdapter.itemClickListener = new AuthCompleteListener(this, 0);
             // Only the first call attaches an adapter. Later calls keep the attached one and just
@@ -78,7 +78,7 @@ public class ContactsFragment extends r_2 {
             else
                 recyclerView.getAdapter().notifyDataSetChanged();
             // keep a copy of all local contacts
-            if (list.size() > 0) GlobalApplication.pendingNumbers.addAll(list);
+            if (list.size() > 0) GlobalApplication.allContacts.addAll(list);
         }
         catch (Exception e){
             AppHelper.reportError(e, 42, 5, null);
@@ -114,9 +114,9 @@ public class ContactsFragment extends r_2 {
         // Both conditions are required. Otherwise nothing loads and the bar stays hidden.
         if(GlobalApplication.hasContactsPermission() && AppHelper.readBoolean("READ_CONTACTS", false)){
             progressBar.setVisibility(ProgressBar.VISIBLE);
-            // An empty pendingNames starts a ContactLoader. A filled one is shown directly without
+            // An empty shownContacts starts a ContactLoader. A filled one is shown directly without
             // reloading.
-            if(GlobalApplication.pendingNames.size() == 0) new ContactLoader(this).start();
+            if(GlobalApplication.shownContacts.size() == 0) new ContactLoader(this).start();
             else showContacts();
         }
     }

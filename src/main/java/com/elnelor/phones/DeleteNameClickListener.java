@@ -35,7 +35,7 @@ public final class DeleteNameClickListener implements View.OnClickListener {
                     } else {
                         deleteScreen.btn_Video.setEnabled(false);
                         deleteScreen.btn_Video.setText(R.string.PLEASE_WAIT_DELETE);
-                        if (GlobalApplication.isBusy) {
+                        if (GlobalApplication.adsEnabled) {
                             try {
                                 RewardedAd.load(deleteScreen, "YOUR_REWARDED_AD_UNIT_ID",
                                         new AdRequest.Builder().build(), new RewardedAdLoader(deleteScreen));

@@ -59,7 +59,7 @@ public class Delete_Name extends n_2 implements OnUserEarnedRewardListener {
 
     @Override
     public final void onUserEarnedReward(RewardItem item) {
-        GlobalApplication.isFirstRun = true;
+        GlobalApplication.rewardEarned = true;
         // Video is hidden only when the reward lands in state 1, the step that unlocks Delete
         if (rewardState == 1) {
             btn_Video.setVisibility(View.INVISIBLE);

@@ -142,7 +142,7 @@ public class Fragment_1 extends r_2 {
     }
 
     public void loadInterstitialAd() {
-        if (GlobalApplication.isBusy && interstitialAd == null && !adRequested) {
+        if (GlobalApplication.adsEnabled && interstitialAd == null && !adRequested) {
             adRequested = true;
             InterstitialAd.load(k(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(), new InterstitialAdCallback(this));
         }

@@ -58,7 +58,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 Delete_Name activity = (Delete_Name) target;
                 activity.rewardedAd = null;
                 try {
-                    if (GlobalApplication.isBusy) {
+                    if (GlobalApplication.adsEnabled) {
                         RewardedInterstitialAd.load(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                                 new AdRequest.Builder().build(), new RewardedInterstitialAdLoader(activity));
                     }

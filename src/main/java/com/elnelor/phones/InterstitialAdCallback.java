@@ -22,10 +22,10 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(final LoadAdError error) {
         fragment.adRequested = false;
         // On failure the stored ad is dropped, so the fragment never keeps a stale ad. A
-        // Crashlytics report is recorded only when GlobalApplication.isEnabled is false.
+        // Crashlytics report is recorded only when GlobalApplication.stopSendAdmobErrors is false.
         fragment.interstitialAd = null;
 
-        if(!GlobalApplication.isEnabled) {
+        if(!GlobalApplication.stopSendAdmobErrors) {
             String code = Integer.toString(error.getCode());
             String domain = error.getDomain();
             final String message = error.getMessage();

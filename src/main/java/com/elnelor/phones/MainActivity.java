@@ -79,7 +79,7 @@ public class MainActivity extends n_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CONTACTS_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             AppHelper.setBoolean("READ_CONTACTS", true);
-            GlobalApplication.isNetworkChecked = true;
+            GlobalApplication.refreshContacts = true;
         }
     }
 

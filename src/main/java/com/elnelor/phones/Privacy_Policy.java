@@ -41,7 +41,7 @@ public class Privacy_Policy extends n_2 {
             } else {
                 agreeButton.setEnabled(true);
             }
-            if (GlobalApplication.isVerified) {
+            if (GlobalApplication.policyViewOnly) {
                 if (agreeButton != null) {
                     agreeButton.setVisibility(View.GONE);
                 }
@@ -57,7 +57,7 @@ public class Privacy_Policy extends n_2 {
         } catch (Exception sub) {
             AppHelper.reportError(sub, 0, 1, null);
         }
-        if (!GlobalApplication.isVerified) {
+        if (!GlobalApplication.policyViewOnly) {
             try {
                 hasAgreed = AppHelper.readBoolean(GlobalApplication.appContext.getResources().getString(R.string.AgreePrivacyPolicyKey) + GlobalApplication.appVersionName, false);
             } catch (Exception ignored) {

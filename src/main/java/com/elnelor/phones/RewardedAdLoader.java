@@ -45,7 +45,7 @@ public final class RewardedAdLoader extends RewardedAdLoadCallback {
                 .build();
 
         activity.rewardedAd.setServerSideVerificationOptions(options);
-        if (GlobalApplication.isBusy) {
+        if (GlobalApplication.adsEnabled) {
             if (activity.rewardedAd != null) {
                 activity.rewardedAd.setFullScreenContentCallback(new FullScreenAdCallback(activity, 0));
                 Activity contextActivity = activity;
@@ -58,7 +58,7 @@ public final class RewardedAdLoader extends RewardedAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.rewardedAd = null;
         try {
-            if (GlobalApplication.isBusy) {
+            if (GlobalApplication.adsEnabled) {
                 RewardedInterstitialAd.load(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                         new AdRequest.Builder().build(), new RewardedInterstitialAdLoader(activity));
             }

@@ -41,7 +41,7 @@ public final class RewardedInterstitialAdLoader extends RewardedInterstitialAdLo
                 .setUserId(GlobalApplication.firebaseUserId)
                 .build();
         activity.rewardedInterstitialAd.setServerSideVerificationOptions(options);
-        if (GlobalApplication.isBusy) {
+        if (GlobalApplication.adsEnabled) {
             if (activity.rewardedInterstitialAd != null) {
                 activity.rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(activity, 1));
                 Activity contextActivity = activity;

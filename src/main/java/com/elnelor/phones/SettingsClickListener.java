@@ -11,7 +11,7 @@ import com.elnelor.phones.classes.GlobalApplication;
 
 /**
  * Click handler for AboutFragment. Action 0 opens the Facebook link, 1 the privacy policy, 2 a
- * view intent on GlobalApplication.countryName, and any other value counts taps.
+ * view intent on GlobalApplication.globalNumbersSearchUrl, and any other value counts taps.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
@@ -38,13 +38,13 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             break;
             case 1: {
-                // isVerified is set before the Privacy_Policy activity starts.
-                GlobalApplication.isVerified = true;
+                // policyViewOnly is set before the Privacy_Policy activity starts.
+                GlobalApplication.policyViewOnly = true;
                 fragment.T(new Intent(GlobalApplication.appContext, Privacy_Policy.class));
             }
             break;
             case 2: {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(GlobalApplication.countryName));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(GlobalApplication.globalNumbersSearchUrl));
                 fragment.T(intent);
             }
             break;

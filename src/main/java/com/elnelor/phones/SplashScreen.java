@@ -51,7 +51,7 @@ public class SplashScreen extends n_2 {
         }
         setTitle("");
         try {
-            GlobalApplication.currentPhone = System.getProperty(GlobalApplication.appContext.getResources().getString(R.string.HTTP_AGENT_KEY));
+            GlobalApplication.httpAgent = System.getProperty(GlobalApplication.appContext.getResources().getString(R.string.HTTP_AGENT_KEY));
         } catch (Exception sub) {
             AppHelper.reportError(sub, 20, 2023, null);
         }
@@ -137,7 +137,7 @@ public class SplashScreen extends n_2 {
             finish();
             return;
         }
-        if (Float.parseFloat(GlobalApplication.appVersionName) < GlobalApplication.screenDensityY) {
+        if (Float.parseFloat(GlobalApplication.appVersionName) < GlobalApplication.maxVersion) {
             startActivity(new Intent(getApplicationContext(), CheckNewVersion.class));
             finish();
         } else if (!configLoaded) {
@@ -170,17 +170,17 @@ public class SplashScreen extends n_2 {
     public final void loadRemoteConfig() {
         // Read the stored configuration values
         try {
-            GlobalApplication.isReady = Boolean.parseBoolean(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.SHOW_BOOK_AD), GlobalApplication.appContext.getResources().getString(R.string.FalseKeyword)));
-            GlobalApplication.screenDensityX = Float.parseFloat(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.MIN_VERSION), GlobalApplication.appVersionName));
-            GlobalApplication.screenDensityY = Float.parseFloat(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.MAX_VERSION), GlobalApplication.appVersionName));
-            GlobalApplication.screenHeight = Integer.parseInt(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.SLEEP_BETWEEN_EACH_UPLOAD), GlobalApplication.appContext.getResources().getString(R.string.NUMBER15000)));
-            GlobalApplication.screenWidth = Integer.parseInt(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.UPLOAD_COUNT_EACH_TIME), GlobalApplication.appContext.getResources().getString(R.string.NUMBER1000)));
-            GlobalApplication.countryName = AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.SEARCH_FOR_GLOBAL_NUMBERS), "");
+            GlobalApplication.showBookAd = Boolean.parseBoolean(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.SHOW_BOOK_AD), GlobalApplication.appContext.getResources().getString(R.string.FalseKeyword)));
+            GlobalApplication.minVersion = Float.parseFloat(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.MIN_VERSION), GlobalApplication.appVersionName));
+            GlobalApplication.maxVersion = Float.parseFloat(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.MAX_VERSION), GlobalApplication.appVersionName));
+            GlobalApplication.sleepBetweenEachUpload = Integer.parseInt(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.SLEEP_BETWEEN_EACH_UPLOAD), GlobalApplication.appContext.getResources().getString(R.string.NUMBER15000)));
+            GlobalApplication.uploadCountEachTime = Integer.parseInt(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.UPLOAD_COUNT_EACH_TIME), GlobalApplication.appContext.getResources().getString(R.string.NUMBER1000)));
+            GlobalApplication.globalNumbersSearchUrl = AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.SEARCH_FOR_GLOBAL_NUMBERS), "");
             GlobalApplication.searchesForNumberCount = AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.SEARCH_FOR_YOUR_NUMBERS_COUNT), GlobalApplication.appContext.getResources().getString(R.string.RESULT_APPEAR_AFTER_24H));
             GlobalApplication.namesForNumberCount = AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.NAMES_IN_YOUR_NUMBER_COUNTS), GlobalApplication.appContext.getResources().getString(R.string.RESULT_APPEAR_AFTER_24H));
-            GlobalApplication.maxRetries = Integer.parseInt(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.SHOW_INTERSTITIAL_AD_EVERY), GlobalApplication.appContext.getResources().getString(R.string.NUMBER3)));
-            GlobalApplication.retryDelay = Integer.parseInt(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.SHOW_FIRST_INTERSTITIAL_AD_AFTER), GlobalApplication.appContext.getResources().getString(R.string.NUMBER2)));
-            GlobalApplication.isEnabled = Boolean.parseBoolean(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.STOP_SEND_ADMOB_ERRORS), GlobalApplication.appContext.getResources().getString(R.string.TrueKeyword)));
+            GlobalApplication.showInterstitialAdEvery = Integer.parseInt(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.SHOW_INTERSTITIAL_AD_EVERY), GlobalApplication.appContext.getResources().getString(R.string.NUMBER3)));
+            GlobalApplication.showFirstInterstitialAdAfter = Integer.parseInt(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.SHOW_FIRST_INTERSTITIAL_AD_AFTER), GlobalApplication.appContext.getResources().getString(R.string.NUMBER2)));
+            GlobalApplication.stopSendAdmobErrors = Boolean.parseBoolean(AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.STOP_SEND_ADMOB_ERRORS), GlobalApplication.appContext.getResources().getString(R.string.TrueKeyword)));
         } catch (Exception sub) {
             AppHelper.reportError(sub, 103, 1032, null);
         }

@@ -40,7 +40,7 @@ public class DeleteNameTest {
 
     @Before
     public void setUp() throws Exception {
-        GlobalApplication.isBusy = false;
+        GlobalApplication.adsEnabled = false;
         GlobalApplication.firebaseUserId = "uid-1";
         GlobalApplication.secretKeys.clear();
         GlobalApplication.secretKeys.addAll(List.of("YOUR_API_KEY", "YOUR_REQUEST_ENCRYPTION_KEY"));
@@ -84,7 +84,7 @@ public class DeleteNameTest {
         storeInstall();
         contactsActive();
         Delete_Name screen = open("1001");
-        assertTrue(GlobalApplication.isBusy);
+        assertTrue(GlobalApplication.adsEnabled);
         assertFalse(screen.btn_Delete.isEnabled());
         screen.btn_Video.performClick();
         TestApp.until(() -> screen.btn_Delete.isEnabled());

@@ -44,9 +44,9 @@ public class LaunchTest {
 
     @Before
     public void reset() {
-        GlobalApplication.screenDensityX = 0;
-        GlobalApplication.screenDensityY = 0;
-        GlobalApplication.isVerified = false;
+        GlobalApplication.minVersion = 0;
+        GlobalApplication.maxVersion = 0;
+        GlobalApplication.policyViewOnly = false;
         GlobalApplication.firebaseUserId = null;
     }
 
@@ -101,7 +101,7 @@ public class LaunchTest {
         Privacy_Policy agreed = Robolectric.buildActivity(Privacy_Policy.class).setup().get();
         assertOpens(SplashScreen.class, agreed);
 
-        GlobalApplication.isVerified = true;
+        GlobalApplication.policyViewOnly = true;
         Privacy_Policy viewOnly = Robolectric.buildActivity(Privacy_Policy.class).setup().get();
         assertEquals(View.GONE, viewOnly.agreeButton.getVisibility());
         assertNull(next(viewOnly));
@@ -129,7 +129,7 @@ public class LaunchTest {
         assertNotNull(GlobalApplication.firebaseUserId);
         assertEquals("81", AppHelper.readString(app.getString(R.string.MAX_VERSION), null));
         assertEquals(GlobalApplication.getTodayDateKey(), AppHelper.readString(app.getString(R.string.LAST_READ_CONFIG), null));
-        assertTrue(GlobalApplication.isReady);
+        assertTrue(GlobalApplication.showBookAd);
     }
 
     @Test
@@ -141,7 +141,7 @@ public class LaunchTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertOpens(CheckNewVersion.class, splash);
-        assertEquals(85f, GlobalApplication.screenDensityY, 0);
+        assertEquals(85f, GlobalApplication.maxVersion, 0);
     }
 
     @Test
@@ -170,8 +170,8 @@ public class LaunchTest {
 
     @Test
     public void versionCheckShowsBothVersionsAndItsTwoWaysOn() {
-        GlobalApplication.screenDensityX = 82;
-        GlobalApplication.screenDensityY = 85;
+        GlobalApplication.minVersion = 82;
+        GlobalApplication.maxVersion = 85;
         CheckNewVersion check = Robolectric.buildActivity(CheckNewVersion.class).setup().get();
         assertTrue(check.lblCurrentVersion.getText().toString().endsWith(": 81"));
         assertTrue(check.lblRequiredVersion.getText().toString().endsWith(": 85.0"));
@@ -179,7 +179,7 @@ public class LaunchTest {
         check.btnUpdate.performClick();
         assertEquals("market://details?id=com.elnelor.phones", next(check).getData().toString());
 
-        GlobalApplication.screenDensityX = 80;
+        GlobalApplication.minVersion = 80;
         CheckNewVersion optional = Robolectric.buildActivity(CheckNewVersion.class).setup().get();
         assertEquals(View.VISIBLE, optional.btnContinue.getVisibility());
         optional.btnContinue.performClick();

@@ -65,11 +65,11 @@ public class MainScreenTest {
 
     @Before
     public void reset() {
-        GlobalApplication.isBusy = false;
-        GlobalApplication.isRetrying = false;
-        GlobalApplication.isReady = false;
-        GlobalApplication.pendingNames.clear();
-        GlobalApplication.pendingNumbers.clear();
+        GlobalApplication.adsEnabled = false;
+        GlobalApplication.adSupportSaved = false;
+        GlobalApplication.showBookAd = false;
+        GlobalApplication.shownContacts.clear();
+        GlobalApplication.allContacts.clear();
         GlobalApplication.secretKeys.clear();
         GlobalApplication.secretKeys.add("YOUR_API_KEY");
         GlobalApplication.secretKeys.add("YOUR_REQUEST_ENCRYPTION_KEY");
@@ -77,7 +77,7 @@ public class MainScreenTest {
 
     private static MainActivity open() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(() -> GlobalApplication.isBusy);
+        until(() -> GlobalApplication.adsEnabled);
         return main;
     }
 
@@ -212,19 +212,19 @@ public class MainScreenTest {
 
     @Test
     public void aboutOpensItsLinksAndCountsLogoTaps() throws Exception {
-        GlobalApplication.isReady = true;
-        GlobalApplication.countryName = "https://play.google.com/store/search?q=phone%20book";
+        GlobalApplication.showBookAd = true;
+        GlobalApplication.globalNumbersSearchUrl = "https://play.google.com/store/search?q=phone%20book";
         MainActivity main = open();
         tab(main, R.id.menu_ContactUs);
         assertEquals(View.VISIBLE, main.findViewById(R.id.lbl_PhoneBookAd1).getVisibility());
         main.findViewById(R.id.lbl_GoToFaceBook).performClick();
         assertEquals(main.getString(R.string.FACEBOOK_URL), shadowOf(main).getNextStartedActivity().getDataString());
         main.findViewById(R.id.lbl_PhoneBookAd2).performClick();
-        assertEquals(GlobalApplication.countryName, shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals(GlobalApplication.globalNumbersSearchUrl, shadowOf(main).getNextStartedActivity().getDataString());
         main.findViewById(R.id.PrivacyPolicy).performClick();
         assertEquals(Privacy_Policy.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(GlobalApplication.isVerified);
-        GlobalApplication.isVerified = false;
+        assertTrue(GlobalApplication.policyViewOnly);
+        GlobalApplication.policyViewOnly = false;
 
         View logo = main.findViewById(R.id.imgLogo);
         for (int tap = 1; tap < 5; tap++) logo.performClick();
@@ -235,7 +235,7 @@ public class MainScreenTest {
             assertEquals(main.getString(R.string.TEST_CRASH), expected.getMessage());
         }
 
-        GlobalApplication.isReady = false;
+        GlobalApplication.showBookAd = false;
         tab(main, R.id.menu_ContactUs);
         assertEquals(View.GONE, main.findViewById(R.id.lbl_PhoneBookAd1).getVisibility());
     }

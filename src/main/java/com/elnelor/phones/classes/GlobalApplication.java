@@ -30,25 +30,25 @@ public class GlobalApplication extends BaseApplication {
 
     public static boolean isDebug = false;
     public static Context appContext;
-    public static boolean isReady = false;
+    public static boolean showBookAd = false;
     public static String lastError;
     public static boolean isPaused = false;
-    public static boolean isRetrying = false;
-    public static boolean isCancelled = false;
-    public static int maxRetries = 3;
-    public static int retryDelay = 2;
-    public static final ArrayList<String> pendingNames = new ArrayList<>();
-    public static final ArrayList<String> pendingNumbers = new ArrayList<>();
+    public static boolean adSupportSaved = false;
+    public static boolean nameDeleted = false;
+    public static int showInterstitialAdEvery = 3;
+    public static int showFirstInterstitialAdAfter = 2;
+    public static final ArrayList<String> shownContacts = new ArrayList<>();
+    public static final ArrayList<String> allContacts = new ArrayList<>();
 
-    public static String countryName;
-    public static boolean isEnabled = true;
-    public static boolean isFirstRun = false;
+    public static String globalNumbersSearchUrl;
+    public static boolean stopSendAdmobErrors = true;
+    public static boolean rewardEarned = false;
     public static String namesForNumberCount;
     public static final ArrayList<String> secretKeys = new ArrayList<>();
-    public static boolean isBusy = false;
+    public static boolean adsEnabled = false;
     public static boolean isSyncing = false;
-    public static int requestCount = 0;
-    public static int errorCount = 0;
+    public static int bannerAdState = 0;
+    public static int bannerAdFailures = 0;
 
     public static FirebaseAuth firebaseAuth;
     public static String firebaseUserId;
@@ -57,13 +57,13 @@ public class GlobalApplication extends BaseApplication {
 
     public static MainActivity mainActivity;
 
-    public static String currentPhone;
-    public static int screenWidth;
-    public static int screenHeight;
-    public static float screenDensityX;
-    public static float screenDensityY;
-    public static boolean isNetworkChecked = false;
-    public static boolean isVerified = false;
+    public static String httpAgent;
+    public static int uploadCountEachTime;
+    public static int sleepBetweenEachUpload;
+    public static float minVersion;
+    public static float maxVersion;
+    public static boolean refreshContacts = false;
+    public static boolean policyViewOnly = false;
 
     public static final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
 
@@ -145,7 +145,7 @@ public class GlobalApplication extends BaseApplication {
         return ret;
     }
 
-    public static boolean isProfileIncomplete(r_2 r) {
+    public static boolean isFragmentGone(r_2 r) {
         if (r.x())  return true;
         if (r.k() == null)  return true;
         if (r.w()) return true;
