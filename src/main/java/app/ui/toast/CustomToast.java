@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -20,10 +21,6 @@ import com.elnelor.phones.R;
 import res.FontLoader;
 
 import java.util.Locale;
-
-import text.LocaleDirection;
-
-import widget.TextViewHelper;
 
 /**
  * A toast whose layout is inflated and then styled from an optional style resource.
@@ -159,8 +156,8 @@ public final class CustomToast extends LinearLayout {
             Drawable startIconDrawable = ContextCompat.getDrawable(getContext(), startIconRes);
             if (startIconDrawable != null) {
                 startIconDrawable.setBounds(0, 0, iconSize, iconSize);
-                TextViewHelper.setCompoundDrawablesRelative(messageView, startIconDrawable, null, null, null);
-                if (LocaleDirection.getLayoutDirection(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
+                messageView.setCompoundDrawablesRelative(startIconDrawable, null, null, null);
+                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                     rootLayout.setPadding(horizontalPaddingEmptySide, verticalPadding, horizontalPaddingIconSide, verticalPadding);
                 } else {
                     rootLayout.setPadding(horizontalPaddingIconSide, verticalPadding, horizontalPaddingEmptySide, verticalPadding);
@@ -174,8 +171,8 @@ public final class CustomToast extends LinearLayout {
                 endIconDrawable.setBounds(0, 0, iconSize, iconSize);
                 // Setting relative drawables with a null start clears any start icon. The case
                 // with both icons is handled below.
-                TextViewHelper.setCompoundDrawablesRelative(messageView, null, null, endIconDrawable, null);
-                if (LocaleDirection.getLayoutDirection(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
+                messageView.setCompoundDrawablesRelative(null, null, endIconDrawable, null);
+                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                     rootLayout.setPadding(horizontalPaddingIconSide, verticalPadding, horizontalPaddingEmptySide, verticalPadding);
                 } else {
                     rootLayout.setPadding(horizontalPaddingEmptySide, verticalPadding, horizontalPaddingIconSide, verticalPadding);
@@ -204,9 +201,9 @@ public final class CustomToast extends LinearLayout {
         toast = new Toast(getContext());
         // Centered toasts get a zero vertical offset. Others keep the toast's default y offset.
         toast.setGravity(gravity, 0, gravity == Gravity.CENTER ? 0 : toast.getYOffset());
-        // Only 1, the value of LENGTH_LONG, gives a long toast. Every other value, including the
-        // style default, gives LENGTH_SHORT.
-        toast.setDuration(duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        // Only LENGTH_LONG gives a long toast. Every other value, including the style default,
+        // gives LENGTH_SHORT.
+        toast.setDuration(duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.setView(rootLayout);
         toast.show();
     }
