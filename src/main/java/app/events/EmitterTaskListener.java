@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * it.
  */
 public final class EmitterTaskListener implements OnSuccessListener, OnFailureListener {
-	public final reactive.ResultEmitter emitter;
+	public final maybe.TaskResultEmitter emitter;
 	
 	public EmitterTaskListener(maybe.TaskResultEmitter emitter) {
 		this.emitter = emitter;
@@ -16,20 +16,18 @@ public final class EmitterTaskListener implements OnSuccessListener, OnFailureLi
 
 	@Override
     public final void onFailure(Exception exc) {
-        reactive.ResultEmitter resultEmitter = emitter;
-        ((maybe.TaskResultEmitter) resultEmitter).onError(exc);
-        ((maybe.TaskResultEmitter) resultEmitter).onComplete();
+        emitter.onError(exc);
+        emitter.onComplete();
     }
 
 	@Override
 	public final void onSuccess(Object obj) {
-		reactive.ResultEmitter resultEmitter = emitter;
-		if (((maybe.TaskResultEmitter) resultEmitter).get() != handles.DisposableState.DISPOSED) {
+		if (emitter.get() != handles.DisposableState.DISPOSED) {
 			// getAndSet makes delivery happen at most once. If the state was already DISPOSED,
 			// downstream gets nothing.
-			disposables.DisposableHandle andSet = (disposables.DisposableHandle) ((maybe.TaskResultEmitter) resultEmitter).getAndSet(handles.DisposableState.DISPOSED);
-			if (andSet != handles.DisposableState.DISPOSED) {
-				reactive.ResultObserver downstream = ((maybe.TaskResultEmitter) resultEmitter).downstream;
+			disposables.DisposableHandle previous = emitter.getAndSet(handles.DisposableState.DISPOSED);
+			if (previous != handles.DisposableState.DISPOSED) {
+				reactive.ResultObserver downstream = emitter.downstream;
 				try {
 					// A null task result becomes onError instead of onSuccess.
 					if (obj == null) {
@@ -39,12 +37,12 @@ public final class EmitterTaskListener implements OnSuccessListener, OnFailureLi
 					}
 				} finally {
 					// The previous handle is disposed even if downstream throws.
-					if (andSet != null) {
-						andSet.dispose();
+					if (previous != null) {
+						previous.dispose();
 					}
 				}
 			}
 		}
-		((maybe.TaskResultEmitter) resultEmitter).onComplete();
+		emitter.onComplete();
 	}
 }

@@ -21,8 +21,6 @@ public final class EventLogListener implements OnSuccessListener {
 	public final void onSuccess(Object id) {
 		// Impressions and clicks are both sent at default priority.
 		dispatch.Priority priority = dispatch.Priority.DEFAULT;
-		device.ClientInfo clientInfo = this.clientInfo;
-		EngagementLogger logger = this.logger;
 		// kind 0 logs an impression, any other kind logs a click
 		switch (this.kind) {
 			case 0: {

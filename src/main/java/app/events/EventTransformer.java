@@ -24,19 +24,16 @@ public final class EventTransformer implements functions.Mapper {
 	@Override
 	public Object apply(Object event) {
         responses.ListResponse response = (responses.ListResponse) event;
-		PipelineComponents config = this.config;
 		// getClass() forces a NullPointerException here when config is null, before any stage is
 		// built.
 		config.getClass();
         com.google.protobuf.g0_2 items = response.getItems();
-		int defaultBufferSize = reactive.StreamDefaults.BUFFER_SIZE;
 		// Null items fail at this point with "source is null" rather than inside the iterable
 		// source.
 		Objects.requireNonNull(items, "source is null");
 		operators.IterableSource itemSource = new operators.IterableSource(items, 1);
 		PipelineFunction pipelineFunction = new PipelineFunction(config, 2);
 		operators.MappingSource mappedSource = new operators.MappingSource(itemSource, pipelineFunction, 0);
-		String appId = this.appId;
         auth.AuthCompleteListener authCompleteListener = new auth.AuthCompleteListener(appId, 20);
 		// serializer, uploader and retryPolicy are composed onto the source in that order.
 		// Reordering them changes what each stage receives.
@@ -46,10 +43,10 @@ public final class EventTransformer implements functions.Mapper {
         operators.MappingSource defaultMappedSource = new operators.MappingSource(composedSource, defaultMapper, 2);
         messaging.MessageHandler messageHandler = new messaging.MessageHandler(modeCallback, 22);
         operators.MappingSource handledSource = new operators.MappingSource(defaultMappedSource, messageHandler, 1);
-		int bufferSize0 = reactive.StreamDefaults.BUFFER_SIZE;
+		int bufferSize = reactive.StreamDefaults.BUFFER_SIZE;
 		// The buffer size must be positive, and it is checked before the buffered source is built.
-		validation.Checks.verifyPositive(bufferSize0, "bufferSize");
-        operators.BufferedSource bufferedSource = new operators.BufferedSource(handledSource, bufferSize0);
+		validation.Checks.verifyPositive(bufferSize, "bufferSize");
+        operators.BufferedSource bufferedSource = new operators.BufferedSource(handledSource, bufferSize);
         operators.WrappingSource wrappingSource = new operators.WrappingSource(bufferedSource);
         AppIdFunction appIdFunction = new AppIdFunction(config, appId, 1);
         return new maybe.ChainedResult(wrappingSource, appIdFunction, 0);

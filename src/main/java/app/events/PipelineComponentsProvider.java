@@ -8,8 +8,8 @@ import operators.SharedSource;
  * Builds a new PipelineComponents from its providers on every get() call. Nothing is cached here.
  */
 public final class PipelineComponentsProvider implements inject.ProviderFactory {
-	public final providers.ValueProvider configInitializerProvider;
-    public final providers.ValueProvider transportFactoryProvider;
+	public final providers.ValueProvider configStoreProvider;
+    public final providers.ValueProvider consentCheckerProvider;
     public final providers.ValueProvider eventFilterProvider;
     public final providers.ValueProvider storageProviderProvider;
     public final providers.ValueProvider ioSchedulerProvider;
@@ -20,20 +20,15 @@ public final class PipelineComponentsProvider implements inject.ProviderFactory 
     public final providers.ValueProvider clientInfoProviderProvider;
     public final providers.ValueProvider sessionTrackerProvider;
     public final providers.ValueProvider networkClientProvider;
-    public final providers.ValueProvider metadataProviderProvider;
     public final providers.ValueProvider eventLoggerProvider;
+    public final providers.ValueProvider metadataProviderProvider;
     public final providers.ValueProvider executorProvider;
 	
-	/**
-	 * Parameter names don't always match what is fetched. The casts in get() decide the type, e.g.
-	 * configInitializerProvider supplies the ConfigStore and transportFactoryProvider the
-	 * ConsentChecker.
-	 */
 	public PipelineComponentsProvider(
 		providers.ValueProvider ioSchedulerProvider,
 		providers.ValueProvider computeSchedulerProvider,
-        providers.ValueProvider configInitializerProvider,
-        providers.ValueProvider transportFactoryProvider,
+        providers.ValueProvider configStoreProvider,
+        providers.ValueProvider consentCheckerProvider,
         providers.ValueProvider eventFilterProvider,
 		providers.ValueProvider sessionTrackerProvider,
 		providers.ValueProvider networkClientProvider,
@@ -42,13 +37,13 @@ public final class PipelineComponentsProvider implements inject.ProviderFactory 
 		providers.ValueProvider deviceInfoProvider,
 		providers.ValueProvider clockSourceProvider,
 		providers.ValueProvider idProviderProvider,
-		providers.ValueProvider metadataProviderProvider,
-		inject.InstanceProvider eventLoggerProvider,
+		providers.ValueProvider eventLoggerProvider,
+		inject.InstanceProvider metadataProviderProvider,
 		executors.ExecutorProvider executorProvider) {
 		this.ioSchedulerProvider = ioSchedulerProvider;
 		this.computeSchedulerProvider = computeSchedulerProvider;
-        this.configInitializerProvider = configInitializerProvider;
-        this.transportFactoryProvider = transportFactoryProvider;
+        this.configStoreProvider = configStoreProvider;
+        this.consentCheckerProvider = consentCheckerProvider;
         this.eventFilterProvider = eventFilterProvider;
 		this.sessionTrackerProvider = sessionTrackerProvider;
 		this.networkClientProvider = networkClientProvider;
@@ -57,8 +52,8 @@ public final class PipelineComponentsProvider implements inject.ProviderFactory 
 		this.deviceInfoProvider = deviceInfoProvider;
 		this.clockSourceProvider = clockSourceProvider;
 		this.idProviderProvider = idProviderProvider;
-		this.metadataProviderProvider = metadataProviderProvider;
 		this.eventLoggerProvider = eventLoggerProvider;
+		this.metadataProviderProvider = metadataProviderProvider;
 		this.executorProvider = executorProvider;
 	}
 	
@@ -68,8 +63,8 @@ public final class PipelineComponentsProvider implements inject.ProviderFactory 
         // type throws ClassCastException here.
         SharedSource ioScheduler = (SharedSource) ioSchedulerProvider.get();
         SharedSource computeScheduler = (SharedSource) computeSchedulerProvider.get();
-        ConfigStore configStore = (ConfigStore) configInitializerProvider.get();
-        privacy.ConsentChecker consentChecker = (privacy.ConsentChecker) transportFactoryProvider.get();
+        ConfigStore configStore = (ConfigStore) configStoreProvider.get();
+        privacy.ConsentChecker consentChecker = (privacy.ConsentChecker) consentCheckerProvider.get();
 		EventFilter eventFilter = (EventFilter) eventFilterProvider.get();
 		SessionTracker sessionTracker = (SessionTracker) sessionTrackerProvider.get();
         NetworkClient networkClient = (NetworkClient) networkClientProvider.get();
@@ -78,8 +73,8 @@ public final class PipelineComponentsProvider implements inject.ProviderFactory 
         device.DeviceInfo deviceInfo = (device.DeviceInfo) deviceInfoProvider.get();
 		ClockSource clockSource = (ClockSource) clockSourceProvider.get();
         ids.IdProvider idProvider = (ids.IdProvider) idProviderProvider.get();
-		EventLogger eventLogger = (EventLogger) metadataProviderProvider.get();
-        MetadataProvider metadataProvider = (MetadataProvider) eventLoggerProvider.get();
+		EventLogger eventLogger = (EventLogger) eventLoggerProvider.get();
+        MetadataProvider metadataProvider = (MetadataProvider) metadataProviderProvider.get();
         Executor executor = (Executor) executorProvider.get();
         // Arguments must follow the PipelineComponents constructor order. Because same-typed
         // neighbours compile in either order, a swap shows up only at runtime.
