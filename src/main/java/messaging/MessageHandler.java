@@ -329,9 +329,8 @@ final public class MessageHandler implements u_2, y4.a_2, m_2, OnFailureListener
             // Color.parseColor throws IllegalArgumentException for an unknown color string, which
             // the first catch logs with its message.
             final int color = Color.parseColor(colorString);
-            // A parsed color equal to this value rejects the whole array, so no light settings are
-            // applied.
-            if (color == -16777216) {
+            // Opaque black rejects the whole array, so no light settings are applied.
+            if (color == Color.BLACK) {
                 throw new IllegalArgumentException("Transparent color is invalid");
             }
             settings[0] = color;
@@ -550,7 +549,7 @@ final public class MessageHandler implements u_2, y4.a_2, m_2, OnFailureListener
                     // A config-fetch error becomes a successful empty-string result, so callers go
                     // on without a token. Other errors are passed through.
                     if (exception instanceof j6.j_2) {
-                        if (Log.isLoggable("RecaptchaHandler", 4)) {
+                        if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
                             Log.i("RecaptchaHandler", "Ignoring error related to fetching recaptcha config - " + exception.getMessage());
                         }
                         return Tasks.forResult("");
@@ -596,7 +595,7 @@ final public class MessageHandler implements u_2, y4.a_2, m_2, OnFailureListener
         synchronized (controller) {
             String message = "Handling uncaught exception \"" + throwable + "\" from thread " +
                     thread.getName();
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
             long currentTimeMillis = System.currentTimeMillis();

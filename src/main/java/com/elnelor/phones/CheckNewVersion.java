@@ -25,7 +25,7 @@ public class CheckNewVersion extends n_2 {
         btnContinue = findViewById(R.id.btnContinue);
 
         // Parsed as a float below, so it must stay numeric
-        String cVersion = "81";
+        String cVersion = GlobalApplication.appVersionName;
         lblCurrentVersion.setText(lblCurrentVersion.getText().toString() + GlobalApplication.appContext.getResources().getString(R.string.SEPARATOR_TOW_DOTS) + cVersion);
         lblRequiredVersion.setText(lblRequiredVersion.getText().toString() + GlobalApplication.appContext.getResources().getString(R.string.SEPARATOR_TOW_DOTS) + GlobalApplication.maxVersion);
         // Index 0 marks Update, 1 Continue

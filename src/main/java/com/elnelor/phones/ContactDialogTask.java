@@ -29,7 +29,7 @@ public final class ContactDialogTask extends TimerTask {
                 if (fragment.names.get(index).CONTACT_ID != null) {
                     l0_2 fm = fragment.O().n();
                     SendDialogFragment sendDialogFragment = new SendDialogFragment();
-                    sendDialogFragment.countryCode = "967";
+                    sendDialogFragment.countryCode = fragment.t(R.string.YemenCountryKey);
                     sendDialogFragment.phoneNumber = fragment.searchInput.getText().toString();
                     sendDialogFragment.contactName = fragment.names.get(index).CONTACT_NAME;
                     sendDialogFragment.contactId = fragment.names.get(index).CONTACT_ID;

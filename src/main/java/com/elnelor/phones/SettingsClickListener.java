@@ -28,7 +28,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0: {
                 // If the link cannot be built or started, a toast reports it instead.
                 try {
-                    intent = new Intent(android.content.Intent.ACTION_VIEW);
+                    intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(fragment.getFacebookUrl(GlobalApplication.appContext)));
                     fragment.T(intent);
                 } catch (Exception ex) {

@@ -23,11 +23,11 @@ public final class VersionUpdateClickListener implements View.OnClickListener {
                 try {
                     String packageName = GlobalApplication.appContext.getResources().getString(R.string.appPackageName);
                     try {
-                        versionScreen.startActivity(new Intent("android.intent.action.VIEW",
+                        versionScreen.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(GlobalApplication.appContext.getResources().getString(R.string.market_Url) + packageName)));
                     } catch (ActivityNotFoundException e) {
                         // No store app installed, fall back to the web page
-                        versionScreen.startActivity(new Intent("android.intent.action.VIEW",
+                        versionScreen.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(GlobalApplication.appContext.getResources().getString(R.string.play_url) + packageName)));
                     }
                 } catch (Exception ignored) {

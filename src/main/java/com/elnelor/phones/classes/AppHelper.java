@@ -1,5 +1,6 @@
 package com.elnelor.phones.classes;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -11,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 public final class AppHelper {
 
     public static SharedPreferences preferences() {
-        return GlobalApplication.appContext.getSharedPreferences("KashefData", 0);
+        return GlobalApplication.appContext.getSharedPreferences("KashefData", Context.MODE_PRIVATE);
     }
 
     public static String readString(String key, String defaultValue) {

@@ -10,7 +10,7 @@ public abstract class HttpClientHolder {
     public static OkHttpClient client;
     public static void initClient(){
         OkHttpClient.Builder clientBuilder;
-        if(Build.VERSION.SDK_INT>=22){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP_MR1){
             clientBuilder = new OkHttpClient.Builder();
             clientBuilder.connectTimeout(45, TimeUnit.SECONDS);
             clientBuilder.writeTimeout(45, TimeUnit.SECONDS);
