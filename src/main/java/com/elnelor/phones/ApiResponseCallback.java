@@ -1,7 +1,6 @@
 package com.elnelor.phones;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Base64;
@@ -93,9 +92,9 @@ public final class ApiResponseCallback implements Callback {
                     SplashScreen splashScreen = (SplashScreen) target;
                     if (response.isSuccessful()) {
                         if (response.code() == 200) {
-                            String encreptedResponse = (String) response.body();
+                            String encryptedResponse = (String) response.body();
                             try {
-                                if (encreptedResponse == null) {
+                                if (encryptedResponse == null) {
                                     Toast.makeText(GlobalApplication.appContext, R.string.CAN_NOT_CONNECT_TO_INTERNET_2, Toast.LENGTH_LONG).show();
                                     splashScreen.openNoInternet();
                                     break;
@@ -103,29 +102,28 @@ public final class ApiResponseCallback implements Callback {
                                 String decrypted;
                                 try {
                                     // The first 16 bytes of the first secret key serve as both key and IV
-                                    String encKey1 = GlobalApplication.appContext.getResources().getString(R.string.encKey1);
-                                    String encKey2 = GlobalApplication.appContext.getResources().getString(R.string.encKey2);
-                                    String encKey3 = GlobalApplication.appContext.getResources().getString(R.string.encKey3);
+                                    String charset = GlobalApplication.appContext.getResources().getString(R.string.encKey1);
+                                    String transformation = GlobalApplication.appContext.getResources().getString(R.string.encKey2);
+                                    String keyAlgorithm = GlobalApplication.appContext.getResources().getString(R.string.encKey3);
                                     String keyString = GlobalApplication.secretKeys.get(0);
-                                    byte[] encryptedBytes = Base64.decode(encreptedResponse, Base64.DEFAULT);
+                                    byte[] encryptedBytes = Base64.decode(encryptedResponse, Base64.DEFAULT);
                                     byte[] fixedKey = new byte[16];
-                                    byte[] keyBytes = keyString.getBytes(encKey1);
+                                    byte[] keyBytes = keyString.getBytes(charset);
                                     System.arraycopy(keyBytes, 0, fixedKey, 0, Math.min(keyBytes.length, 16));
-                                    Cipher cipher = Cipher.getInstance(encKey2);
-                                    SecretKey keySpec = new SecretKeySpec(fixedKey, encKey3);
+                                    Cipher cipher = Cipher.getInstance(transformation);
+                                    SecretKey keySpec = new SecretKeySpec(fixedKey, keyAlgorithm);
                                     IvParameterSpec ivSpec = new IvParameterSpec(fixedKey);
                                     cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
-                                    decrypted = new String(cipher.doFinal(encryptedBytes), encKey1);
+                                    decrypted = new String(cipher.doFinal(encryptedBytes), charset);
                                 } catch (GeneralSecurityException | IOException e) {
                                     splashScreen.openNoInternet();
                                     break;
                                 }
 
                                 try {
-                                    Type listType3 = new TypeToken<ArrayList<ResponseAppConfig>>() {
+                                    Type listType = new TypeToken<ArrayList<ResponseAppConfig>>() {
                                     }.getType();
-                                    Gson gsonRequests3 = new Gson();
-                                    ArrayList<ResponseAppConfig> responseObject = gsonRequests3.fromJson(decrypted, listType3);
+                                    ArrayList<ResponseAppConfig> responseObject = new Gson().fromJson(decrypted, listType);
                                     if (responseObject != null) {
                                         try {
                                             int counter = 0;
@@ -163,28 +161,28 @@ public final class ApiResponseCallback implements Callback {
                     AlertReceiver alertReceiver = (AlertReceiver) target;
                     if (response.isSuccessful()) {
                         if (response.code() == 200) {
-                            String encreptedResponse = (String) response.body();
+                            String encryptedResponse = (String) response.body();
                             try {
-                                if (encreptedResponse == null) {
+                                if (encryptedResponse == null) {
                                     AlertReceiver.rescheduleAlarm();
                                     break;
                                 }
                                 String decrypted;
                                 try {
                                     // The first 16 bytes of the first secret key serve as both key and IV
-                                    String encKey1 = GlobalApplication.appContext.getResources().getString(R.string.encKey1);
-                                    String encKey2 = GlobalApplication.appContext.getResources().getString(R.string.encKey2);
-                                    String encKey3 = GlobalApplication.appContext.getResources().getString(R.string.encKey3);
+                                    String charset = GlobalApplication.appContext.getResources().getString(R.string.encKey1);
+                                    String transformation = GlobalApplication.appContext.getResources().getString(R.string.encKey2);
+                                    String keyAlgorithm = GlobalApplication.appContext.getResources().getString(R.string.encKey3);
                                     String keyString = GlobalApplication.secretKeys.get(0);
-                                    byte[] encryptedBytes = Base64.decode(encreptedResponse, Base64.DEFAULT);
+                                    byte[] encryptedBytes = Base64.decode(encryptedResponse, Base64.DEFAULT);
                                     byte[] fixedKey = new byte[16];
-                                    byte[] keyBytes = keyString.getBytes(encKey1);
+                                    byte[] keyBytes = keyString.getBytes(charset);
                                     System.arraycopy(keyBytes, 0, fixedKey, 0, Math.min(keyBytes.length, 16));
-                                    Cipher cipher = Cipher.getInstance(encKey2);
-                                    SecretKey keySpec = new SecretKeySpec(fixedKey, encKey3);
+                                    Cipher cipher = Cipher.getInstance(transformation);
+                                    SecretKey keySpec = new SecretKeySpec(fixedKey, keyAlgorithm);
                                     IvParameterSpec ivSpec = new IvParameterSpec(fixedKey);
                                     cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
-                                    decrypted = new String(cipher.doFinal(encryptedBytes), encKey1);
+                                    decrypted = new String(cipher.doFinal(encryptedBytes), charset);
                                 } catch (GeneralSecurityException | IOException e) {
                                     AlertReceiver.rescheduleAlarm();
                                     break;
@@ -193,21 +191,21 @@ public final class ApiResponseCallback implements Callback {
                                 try {
                                     ArrayList<ResponseNamesByPhone> responseObject = new Gson().fromJson(decrypted, alertReceiver.responseType);
                                     try {
-                                        alertReceiver.defaultNames.clear();
+                                        alertReceiver.receivedNames.clear();
                                         for (int i = 0; i < responseObject.size(); i++) {
                                             if (responseObject.get(i) != null)
                                                 if (responseObject.get(i).CONTACT_NAME != null)
-                                                    alertReceiver.defaultNames.add(responseObject.get(i).CONTACT_NAME.replace(GlobalApplication.appContext.getResources().getString(R.string.comma), ""));
+                                                    alertReceiver.receivedNames.add(responseObject.get(i).CONTACT_NAME.replace(GlobalApplication.appContext.getResources().getString(R.string.comma), ""));
                                         }
                                         alertReceiver.loadNames();
 
-                                        if (alertReceiver.defaultNames.size() > 0) {
+                                        if (alertReceiver.receivedNames.size() > 0) {
                                             ArrayList<String> names = alertReceiver.names;
                                             try {
                                                 if (names.size() > 0) {
-                                                    for (int j = 0; j < alertReceiver.defaultNames.size(); j++) {
+                                                    for (int j = 0; j < alertReceiver.receivedNames.size(); j++) {
                                                         boolean isFound = false;
-                                                        String cName = alertReceiver.defaultNames.get(j);
+                                                        String cName = alertReceiver.receivedNames.get(j);
                                                         for (int k = 0; k < names.size(); k++)
                                                             if (names.get(k).equals(cName)) {
                                                                 isFound = true;
@@ -231,7 +229,6 @@ public final class ApiResponseCallback implements Callback {
                                         try {
                                             alertReceiver.saveNames();
                                             Calendar calendar = Calendar.getInstance();
-                                            Context context = GlobalApplication.appContext;
                                             calendar.add(Calendar.HOUR, 1);
                                             GlobalApplication.scheduleAlarm(calendar);
                                         } catch (Exception e) {

@@ -14,7 +14,7 @@ public class CheckInternetConnection extends n_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.check_internet_connection);
-        Button btnConnect = (Button) findViewById(R.id.btnReTrayConnect);
+        Button btnConnect = findViewById(R.id.btnReTrayConnect);
         // Retry relaunches MainActivity and closes this screen so Back cannot return here; a
         // failed launch is ignored and the screen stays
         btnConnect.setOnClickListener(v -> {

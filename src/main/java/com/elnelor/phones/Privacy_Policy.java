@@ -49,8 +49,8 @@ public class Privacy_Policy extends n_2 {
                     acceptBox.setVisibility(View.GONE);
                 }
                 if (scrollView.getLayoutParams() != null) {
-                    final ViewGroup.MarginLayoutParams asd = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
-                    asd.setMargins(0, 0, 0, 0);
+                    final ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
+                    marginParams.setMargins(0, 0, 0, 0);
                     scrollView.requestLayout();
                 }
             }

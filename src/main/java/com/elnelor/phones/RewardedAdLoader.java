@@ -1,7 +1,5 @@
 package com.elnelor.phones;
 
-import android.app.Activity;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -23,8 +21,7 @@ public final class RewardedAdLoader extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object rewardedObject) {
-        RewardedAd rewardedAd = (RewardedAd) rewardedObject;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
         activity.rewardedAd = rewardedAd;
         RequestQuery req = new RequestQuery();
         req.REQUEST_TYPE = GlobalApplication.appContext.getResources().getString(R.string.req_5);
@@ -37,10 +34,9 @@ public final class RewardedAdLoader extends RewardedAdLoadCallback {
         req.FIREBASE_ID = GlobalApplication.firebaseUserId;
         req.INSTALLED_FROM_GOOGLE_STORE = GlobalApplication.isFromPlayStore();
         req.REWARDED_TYPE = GlobalApplication.appContext.getResources().getString(R.string.REWARDED_TYPE);
-        Gson gsonRequests = new Gson();
-        String sr = gsonRequests.toJson(req);
+        String customData = new Gson().toJson(req);
         ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder()
-                .setCustomData(sr)
+                .setCustomData(customData)
                 .setUserId(GlobalApplication.firebaseUserId)
                 .build();
 
@@ -48,8 +44,7 @@ public final class RewardedAdLoader extends RewardedAdLoadCallback {
         if (GlobalApplication.adsEnabled) {
             if (activity.rewardedAd != null) {
                 activity.rewardedAd.setFullScreenContentCallback(new FullScreenAdCallback(activity, 0));
-                Activity contextActivity = activity;
-                activity.rewardedAd.show(contextActivity, new AuthCompleteListener(activity, 28));
+                activity.rewardedAd.show(activity, new AuthCompleteListener(activity, 28));
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.elnelor.phones;
 
-import android.app.Activity;
-
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
@@ -19,9 +17,7 @@ public final class RewardedInterstitialAdLoader extends RewardedInterstitialAdLo
     }
 
     @Override
-    public final void onAdLoaded(Object rewardedInterstitialObject) {
-        RewardedInterstitialAd ad = (RewardedInterstitialAd) rewardedInterstitialObject;
-
+    public final void onAdLoaded(RewardedInterstitialAd ad) {
         activity.rewardedInterstitialAd = ad;
         RequestQuery req = new RequestQuery();
         req.REQUEST_TYPE = GlobalApplication.appContext.getResources().getString(R.string.req_5);
@@ -34,18 +30,16 @@ public final class RewardedInterstitialAdLoader extends RewardedInterstitialAdLo
         req.FIREBASE_ID = GlobalApplication.firebaseUserId;
         req.INSTALLED_FROM_GOOGLE_STORE = GlobalApplication.isFromPlayStore();
         req.REWARDED_TYPE = GlobalApplication.appContext.getResources().getString(R.string.REWARDED_INTERSTITIAL_TYPE);
-        Gson gsonRequests = new Gson();
-        String sr = gsonRequests.toJson(req);
+        String customData = new Gson().toJson(req);
         ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder()
-                .setCustomData(sr)
+                .setCustomData(customData)
                 .setUserId(GlobalApplication.firebaseUserId)
                 .build();
         activity.rewardedInterstitialAd.setServerSideVerificationOptions(options);
         if (GlobalApplication.adsEnabled) {
             if (activity.rewardedInterstitialAd != null) {
                 activity.rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(activity, 1));
-                Activity contextActivity = activity;
-                activity.rewardedInterstitialAd.show(contextActivity, activity);
+                activity.rewardedInterstitialAd.show(activity, activity);
             }
         }
     }

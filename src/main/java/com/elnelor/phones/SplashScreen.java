@@ -14,11 +14,13 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.zzaa;
 import com.google.firebase.auth.internal.zzu;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.elnelor.phones.classes.AppHelper;
 import com.elnelor.phones.classes.GlobalApplication;
 import com.elnelor.phones.classes.HttpClientHolder;
 import com.elnelor.phones.classes.RequestService;
 import com.elnelor.phones.modules.RequestQuery;
+import com.elnelor.phones.modules.ResponseAppConfig;
 
 import app.ui.toast.CustomToast;
 
@@ -26,6 +28,7 @@ import g.n_2;
 
 import i6.b_2;
 
+import java.util.ArrayList;
 import java.util.Timer;
 
 import javax.crypto.Cipher;
@@ -93,26 +96,26 @@ public class SplashScreen extends n_2 {
             if (requestQuerySerialized == null) {
                 openNoInternet();
             }
-            String JSON_CHARSET = GlobalApplication.appContext.getResources().getString(R.string.encKey1);
-            String JSON_ALGORITHM = GlobalApplication.appContext.getResources().getString(R.string.encKey2);
-            String JSON_ALGORITHM_CHARSET = GlobalApplication.appContext.getResources().getString(R.string.encKey3);
+            String charset = GlobalApplication.appContext.getResources().getString(R.string.encKey1);
+            String transformation = GlobalApplication.appContext.getResources().getString(R.string.encKey2);
+            String keyAlgorithm = GlobalApplication.appContext.getResources().getString(R.string.encKey3);
             String encRequestQuerySerialized = null;
             if (requestQuerySerialized != null) {
-                String STRING_KEY = GlobalApplication.secretKeys.get(1);
-                byte[] jsonBytes = requestQuerySerialized.getBytes(JSON_CHARSET);
-                byte[] bytes;
+                String keyString = GlobalApplication.secretKeys.get(1);
+                byte[] jsonBytes = requestQuerySerialized.getBytes(charset);
+                byte[] keyBytes;
 
                 // The first 16 bytes of the key string serve as both key and IV
                 try {
-                    bytes = new byte[16];
-                    byte[] bytesArray = STRING_KEY.getBytes(JSON_CHARSET);
-                    System.arraycopy(bytesArray, 0, bytes, 0, Math.min(bytesArray.length, 16));
+                    keyBytes = new byte[16];
+                    byte[] keyStringBytes = keyString.getBytes(charset);
+                    System.arraycopy(keyStringBytes, 0, keyBytes, 0, Math.min(keyStringBytes.length, 16));
                 } catch (Exception ex) {
-                    bytes = null;
+                    keyBytes = null;
                 }
-                Cipher cipher = Cipher.getInstance(JSON_ALGORITHM);
-                SecretKeySpec keySpec = new SecretKeySpec(bytes, JSON_ALGORITHM_CHARSET);
-                IvParameterSpec ivSpec = new IvParameterSpec(bytes);
+                Cipher cipher = Cipher.getInstance(transformation);
+                SecretKeySpec keySpec = new SecretKeySpec(keyBytes, keyAlgorithm);
+                IvParameterSpec ivSpec = new IvParameterSpec(keyBytes);
                 cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
                 byte[] encryptedData = cipher.doFinal(jsonBytes);
                 encRequestQuerySerialized = Base64.encodeToString(encryptedData, Base64.NO_WRAP);
@@ -226,6 +229,12 @@ public class SplashScreen extends n_2 {
             sendRequest(requestQuery);
         } catch (Exception sub) {
             AppHelper.reportError(sub, 103, 1033, null);
+        }
+    }
+
+    /** The type of the config reply, a list of parameters */
+    static class ConfigListType extends TypeToken<ArrayList<ResponseAppConfig>> {
+        public ConfigListType() {
         }
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.elnelor.phones.ApiResponseCallback;
 import com.elnelor.phones.R;
-import com.elnelor.phones.SplashScreen;
 import com.elnelor.phones.modules.RequestQuery;
 import com.elnelor.phones.modules.ResponseNamesByPhone;
 
@@ -30,7 +29,7 @@ public class AlertReceiver extends BroadcastReceiver {
 
     public final RequestQuery requestQuery = new RequestQuery();
     public final Type responseType = new TypeToken<ArrayList<ResponseNamesByPhone>>() {}.getType();
-    public final ArrayList<String> defaultNames = new ArrayList<>();
+    public final ArrayList<String> receivedNames = new ArrayList<>();
 
     public static final int DEFAULT_FLAG = 0;
     public String phoneNumber;
@@ -51,25 +50,25 @@ public class AlertReceiver extends BroadcastReceiver {
             String resultJSON = gson.toJson(requestQuery);
             if (resultJSON == null) rescheduleAlarm();
 
-            String keyData = GlobalApplication.appContext.getResources().getString(R.string.encKey1);
-            String keyCipher = GlobalApplication.appContext.getResources().getString(R.string.encKey2);
-            String keySpec = GlobalApplication.appContext.getResources().getString(R.string.encKey3);
+            String charset = GlobalApplication.appContext.getResources().getString(R.string.encKey1);
+            String transformation = GlobalApplication.appContext.getResources().getString(R.string.encKey2);
+            String keyAlgorithm = GlobalApplication.appContext.getResources().getString(R.string.encKey3);
 
             String resultEncoded = null;
             if (resultJSON != null) {
                 String rawKey = GlobalApplication.secretKeys.get(1);
-                byte[] bytesToEncode = resultJSON.getBytes(keyData);
+                byte[] bytesToEncode = resultJSON.getBytes(charset);
                 byte[] encKey = null;
                 try {
                     // Key is padded or cut to 16 bytes and also used as IV
                     byte[] padded = new byte[16];
-                    byte[] raw = rawKey.getBytes(keyData);
+                    byte[] raw = rawKey.getBytes(charset);
                     System.arraycopy(raw, 0, padded, 0, Math.min(raw.length, 16));
                     encKey = padded;
                 } catch(Exception ignored){}
 
-                Cipher cipher = Cipher.getInstance(keyCipher);
-                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encKey, keySpec), new IvParameterSpec(encKey));
+                Cipher cipher = Cipher.getInstance(transformation);
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encKey, keyAlgorithm), new IvParameterSpec(encKey));
                 byte[] encrypted = cipher.doFinal(bytesToEncode);
                 resultEncoded = Base64.encodeToString(encrypted, Base64.NO_WRAP);
             }
@@ -96,7 +95,7 @@ public class AlertReceiver extends BroadcastReceiver {
     public final void loadNames() {
         try {
             names.clear();
-            String list = AppHelper.readString("NamesListFor_" + phoneNumber, null);
+            String list = AppHelper.readString(GlobalApplication.appContext.getResources().getString(R.string.NamesListFor) + phoneNumber, null);
             if (list != null) names.addAll(Arrays.asList(list.split(GlobalApplication.appContext.getResources().getString(R.string.comma))));
         } catch (Exception ignored) {}
     }
@@ -104,12 +103,12 @@ public class AlertReceiver extends BroadcastReceiver {
     /** Save names list to storage safely */
     public final void saveNames() {
         try {
-            if (names.size() == 0) names.addAll(defaultNames);
-            StringBuilder acnIds = new StringBuilder();
+            if (names.size() == 0) names.addAll(receivedNames);
+            StringBuilder savedNames = new StringBuilder();
             for (int i = 0; i < names.size(); i++) {
-                acnIds.append(names.get(i)).append(GlobalApplication.appContext.getResources().getString(R.string.comma));
+                savedNames.append(names.get(i)).append(GlobalApplication.appContext.getResources().getString(R.string.comma));
             }
-            AppHelper.savePreference(GlobalApplication.appContext.getResources().getString(R.string.NamesListFor) + phoneNumber, acnIds.toString());
+            AppHelper.savePreference(GlobalApplication.appContext.getResources().getString(R.string.NamesListFor) + phoneNumber, savedNames.toString());
         } catch (Exception ignored) {}
     }
 
@@ -121,7 +120,6 @@ public class AlertReceiver extends BroadcastReceiver {
 
         try {
             if (GlobalApplication.secretKeys.size() == 0) {
-                new SplashScreen();
                 try {
                     GlobalApplication.secretKeys.clear();
                     GlobalApplication.secretKeys.add("YOUR_API_KEY");

@@ -1,10 +1,10 @@
-/* Stands in for the Mobile Ads SDK's RewardedAdLoadCallback (the app overrides onAdLoaded(Object)). */
+/* Stands in for the Mobile Ads SDK's RewardedAdLoadCallback. */
 package com.google.android.gms.ads.rewarded;
 
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class RewardedAdLoadCallback {
-    public void onAdLoaded(Object ad) {
+    public void onAdLoaded(RewardedAd ad) {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {

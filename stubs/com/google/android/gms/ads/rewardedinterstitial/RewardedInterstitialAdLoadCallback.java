@@ -1,10 +1,10 @@
-/* Stands in for the Mobile Ads SDK's RewardedInterstitialAdLoadCallback (the app overrides onAdLoaded(Object)). */
+/* Stands in for the Mobile Ads SDK's RewardedInterstitialAdLoadCallback. */
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class RewardedInterstitialAdLoadCallback {
-    public void onAdLoaded(Object ad) {
+    public void onAdLoaded(RewardedInterstitialAd ad) {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {
