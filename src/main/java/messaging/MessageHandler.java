@@ -19,7 +19,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.android.recaptcha.RecaptchaTasksClient;
-import com.elnelor.phones.Fragment_1;
+import com.elnelor.phones.SearchFragment;
 import com.elnelor.phones.MainActivity;
 import com.elnelor.phones.R;
 import com.elnelor.phones.ContactsFragment;
@@ -244,7 +244,7 @@ final public class MessageHandler implements u_2, y4.a_2, m_2, OnFailureListener
                     fragment = new ContactsFragment();
                     break;
                 case R.id.menu_Search:
-                    fragment = new Fragment_1();
+                    fragment = new SearchFragment();
                     break;
                 case R.id.menu_Settings:
                     fragment = new MyNumberFragment();

@@ -1,7 +1,7 @@
 package tasks;
 
 import com.elnelor.phones.ApiResponseCallback;
-import com.elnelor.phones.Fragment_1;
+import com.elnelor.phones.SearchFragment;
 
 /** Work a request callback hands to the UI thread; kind 4 tells the search screen the request failed. */
 public final class UiTask implements Runnable {
@@ -15,6 +15,6 @@ public final class UiTask implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 4) ((Fragment_1) callback.target).showNoConnection();
+        if (kind == 4) ((SearchFragment) callback.target).showNoConnection();
     }
 }

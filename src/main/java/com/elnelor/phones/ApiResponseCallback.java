@@ -71,7 +71,7 @@ public final class ApiResponseCallback implements Callback {
                     }
                     break;
                 case 1:
-                    Fragment_1 fragment = (Fragment_1) target;
+                    SearchFragment fragment = (SearchFragment) target;
                     if (fragment.k() != null && !GlobalApplication.isFragmentGone(fragment)) {
                         if (response.isSuccessful()) {
                             if (response.code() == 200) {
@@ -80,7 +80,7 @@ public final class ApiResponseCallback implements Callback {
                                     fragment.showInterstitialAd();
                                 }
                                 Handler handler = new Handler();
-                                handler.postDelayed(new com.applovin.impl.sdk.nativeAd.g_2(25, this
+                                handler.postDelayed(new tasks.DelayedTask(25, this
                                         , response), 5000);
                             } else
                                 fragment.showNoConnection();
@@ -261,7 +261,7 @@ public final class ApiResponseCallback implements Callback {
                 ((Delete_Name) target).finishWithResult(t.toString());
                 break;
             case 1:
-                Fragment_1 fragment = (Fragment_1) target;
+                SearchFragment fragment = (SearchFragment) target;
                 if (fragment.k() != null)
                     fragment.O().runOnUiThread(new UiTask(this, 4));
                 break;

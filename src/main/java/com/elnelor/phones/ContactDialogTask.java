@@ -25,7 +25,7 @@ public final class ContactDialogTask extends TimerTask {
     public final void run() {
         switch (kind) {
             case 0:
-                Fragment_1 fragment = (Fragment_1) target;
+                SearchFragment fragment = (SearchFragment) target;
                 if (fragment.names.get(index).CONTACT_ID != null) {
                     l0_2 fm = fragment.O().n();
                     SendDialogFragment sendDialogFragment = new SendDialogFragment();

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.d3_2;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.r_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -100,10 +99,10 @@ public class ContactsFragment extends r_2 {
             // The bar stays hidden until loadContacts starts work.
             progressBar.setVisibility(ProgressBar.INVISIBLE);
 
-            permissionButton.setOnClickListener(new com.applovin.impl.a.a.c_2(this,9));
+            permissionButton.setOnClickListener(new FragmentButtonListener(this,9));
             updatePermissionView();
 
-            searchBox.addTextChangedListener(new d3_2(this,3));
+            searchBox.addTextChangedListener(new FragmentTextWatcher(this,3));
 
         } catch (Exception e) {
             AppHelper.reportError(e, 42, 3, null);

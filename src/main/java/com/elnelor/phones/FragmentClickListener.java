@@ -13,9 +13,9 @@ import app.ui.toast.CustomToast;
 public final class FragmentClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final Fragment_1 fragment;
+    public final SearchFragment fragment;
 
-    public FragmentClickListener(Fragment_1 fragment, int kind) {
+    public FragmentClickListener(SearchFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -32,7 +32,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         String number = fragment.cleanPhoneNumber(clipboard.getPrimaryClip().getItemAt(0)
                                 .coerceToText(GlobalApplication.appContext.getApplicationContext()).toString());
                         fragment.searchInput.setText(number);
-                        Fragment_1.hideKeyboard(fragment.k());
+                        SearchFragment.hideKeyboard(fragment.k());
                     }
                 } catch (Exception e) {
                 }

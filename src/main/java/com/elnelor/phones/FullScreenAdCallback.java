@@ -45,7 +45,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 }
                 break;
             default:
-                Fragment_1 fragment = (Fragment_1) target;
+                SearchFragment fragment = (SearchFragment) target;
                 fragment.interstitialAd = null;
                 fragment.loadInterstitialAd();
         }
@@ -71,7 +71,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 Delete_Name.showRewardLoadFailure(activity);
                 break;
             default:
-                Fragment_1 fragment = (Fragment_1) target;
+                SearchFragment fragment = (SearchFragment) target;
                 fragment.interstitialAd = null;
                 fragment.loadInterstitialAd();
         }

@@ -12,9 +12,9 @@ import com.elnelor.phones.classes.GlobalApplication;
  */
 public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
-    public final Fragment_1 fragment;
+    public final SearchFragment fragment;
 
-    public InterstitialAdCallback(final Fragment_1 fr) {
+    public InterstitialAdCallback(final SearchFragment fr) {
         super();
         fragment = fr;
     }

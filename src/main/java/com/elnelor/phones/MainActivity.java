@@ -46,7 +46,7 @@ public class MainActivity extends n_2 {
         navigation.inflateMenu(R.menu.navigation);
         navigation.setOnItemSelectedListener(new ConsentListener(this));
         a_2 transaction = new a_2(fragmentManager);
-        transaction.i(new Fragment_1());
+        transaction.i(new SearchFragment());
         transaction.d(false);
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this);

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d3_2;
 import androidx.fragment.app.r_2;
 
 import com.elnelor.phones.classes.AppHelper;
@@ -32,10 +31,10 @@ public class MyNumberFragment extends r_2 {
         namesCountLabel = fragmentView.findViewById(R.id.txtNamesForYourNumberCount);
         searchCountLabel = fragmentView.findViewById(R.id.txtSearchForYourNumberCount);
         Button btnSend = fragmentView.findViewById(R.id.btnSendMsg);
-        btnSend.setOnClickListener(new com.applovin.impl.a.a.c_2(this,10));
+        btnSend.setOnClickListener(new FragmentButtonListener(this,10));
 
         // The watcher is added before the prefill below, so it also sees that setText.
-        myNumberInput.addTextChangedListener(new d3_2(this,4));
+        myNumberInput.addTextChangedListener(new FragmentTextWatcher(this,4));
 
         try {
             // With no stored value, the default null reaches setText, which leaves the field

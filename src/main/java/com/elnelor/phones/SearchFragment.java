@@ -41,7 +41,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * listed; tapping a name that has an id offers to add or delete it. The first search shows an
  * interstitial.
  */
-public class Fragment_1 extends r_2 {
+public class SearchFragment extends r_2 {
     public EditText searchInput;
     public View activateContactsView;
     public LinearLayout resultsList;

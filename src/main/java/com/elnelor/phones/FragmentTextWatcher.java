@@ -1,21 +1,19 @@
-package androidx.appcompat.widget;
+package com.elnelor.phones;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.elnelor.phones.ContactsFragment;
-import com.elnelor.phones.Fragment_1;
 import com.elnelor.phones.classes.GlobalApplication;
 
 /**
  * The app's text watchers, which R8 merged into this class. Kind 3 filters ContactsFragment's list
  * to the contacts holding the typed text; kind 4 keeps MyNumberFragment's number clean.
  */
-public final class d3_2 implements TextWatcher {
+public final class FragmentTextWatcher implements TextWatcher {
     public final Object target;
     public final int kind;
 
-    public d3_2(Object target, int kind) {
+    public FragmentTextWatcher(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -41,7 +39,7 @@ public final class d3_2 implements TextWatcher {
             }
             if (fragment.contactAdapter != null) fragment.contactAdapter.notifyDataSetChanged();
         } else {
-            String number = Fragment_1.cleanPhoneNumber(text.toString());
+            String number = SearchFragment.cleanPhoneNumber(text.toString());
             if (!number.contentEquals(text)) text.replace(0, text.length(), number);
         }
     }

@@ -1,11 +1,7 @@
-package com.applovin.impl.a.a;
+package com.elnelor.phones;
 
 import android.view.View;
 
-import com.elnelor.phones.ContactsFragment;
-import com.elnelor.phones.MainActivity;
-import com.elnelor.phones.MyNumberFragment;
-import com.elnelor.phones.R;
 import com.elnelor.phones.classes.AppHelper;
 import com.elnelor.phones.classes.GlobalApplication;
 
@@ -16,11 +12,11 @@ import java.util.Calendar;
  * permission button asks for the contacts. Kind 10: MyNumberFragment's send stores the user's
  * number and schedules the alarm that asks for new names of it.
  */
-public final class c_2 implements View.OnClickListener {
+public final class FragmentButtonListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public FragmentButtonListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
