@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -49,9 +49,6 @@ import k.m_2;
 import k.o_2;
 
 import k7.d_2;
-
-import m0.g0_2;
-import m0.x0_2;
 
 import m7.i_2;
 import m7.k_2;
@@ -189,14 +186,14 @@ final public class MessageHandler implements u_2, y4.a_2, m_2, OnFailureListener
         } else {
             // The offset's sign depends on layout direction: direction 0 under RTL or direction 1
             // under LTR gives a negative width.
-            boolean isRtl = g0_2.d(child) == 1;
+            boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int swipeDirection = ((SwipeDismissBehavior) target).d;
             final boolean dismiss = (swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl);
             int width = child.getWidth();
             if (dismiss) {
                 width = -width;
             }
-            x0_2.l(width, child);
+            child.offsetLeftAndRight(width);
             // Alpha 0 hides the view once it has been offset.
             child.setAlpha(0.0f);
             return true;
@@ -235,7 +232,7 @@ final public class MessageHandler implements u_2, y4.a_2, m_2, OnFailureListener
         h_2 listener = ((com.google.android.material.navigation.d_2) target).e;
         if (listener != null) {
             MainActivity activity = ((ConsentListener) listener).activity;
-            r_2 fragment;
+            Fragment fragment;
             switch (menuItem.getItemId()) {
                 case R.id.menu_ContactUs:
                     fragment = new AboutFragment();
@@ -254,7 +251,7 @@ final public class MessageHandler implements u_2, y4.a_2, m_2, OnFailureListener
                     break;
             }
             if (fragment != null) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(activity.fragmentManager);
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(activity.fragmentManager);
                 transaction.i(fragment);
                 transaction.d(false);
             }
@@ -511,11 +508,10 @@ final public class MessageHandler implements u_2, y4.a_2, m_2, OnFailureListener
     }
 
     public String getValue(String key) {
-        Object target = this.target;
         // Falls back to the legacy "gcm.notification." key when the "gcm.n." key is absent.
         if (!((Bundle) target).containsKey(key) && key.startsWith("gcm.n.")) {
             String legacyKey = !key.startsWith("gcm.n.") ? key : key.replace("gcm.n.", "gcm.notification.");
-            if (((Bundle) this.target).containsKey(legacyKey)) {
+            if (((Bundle) target).containsKey(legacyKey)) {
                 key = legacyKey;
             }
         }

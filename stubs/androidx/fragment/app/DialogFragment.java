@@ -4,13 +4,13 @@ package androidx.fragment.app;
 
 import android.app.Dialog;
 
-public abstract class DialogFragment extends r_2 {
+public abstract class DialogFragment extends Fragment {
     private Dialog dialog;
 
     public abstract Dialog onCreateDialog();
 
     /** show(FragmentManager, String) */
-    public void X(l0_2 manager, String tag) {
+    public void X(FragmentManager manager, String tag) {
         manager.post(() -> {
             attach(manager.activity);
             dialog = onCreateDialog();

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.elnelor.phones.classes.GlobalApplication;
 
@@ -20,7 +20,7 @@ import com.elnelor.phones.classes.GlobalApplication;
  * About screen. Each label gets a SettingsClickListener whose action number selects its case in
  * that listener.
  */
-public class AboutFragment extends r_2 {
+public class AboutFragment extends Fragment {
     public TextView facebookLabel;
     public TextView privacyLabel;
     public ImageView logoView;

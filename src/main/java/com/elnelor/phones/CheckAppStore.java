@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.elnelor.phones.classes.AppHelper;
 import com.elnelor.phones.classes.GlobalApplication;
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Gate shown before Privacy_Policy; Play Store installs and repeat opens on the same day go
  * straight on to it
  */
-public class CheckAppStore extends n_2 {
+public class CheckAppStore extends AppCompatActivity {
     public static final int DEFAULT_ZERO = 0;
 
     @Override

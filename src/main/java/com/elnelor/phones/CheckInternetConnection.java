@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.elnelor.phones.classes.GlobalApplication;
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class CheckInternetConnection extends n_2 {
+public class CheckInternetConnection extends AppCompatActivity {
     public static final int DEFAULT_ZERO = 0;
 
     @Override

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elnelor.phones.classes.GlobalApplication;
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class CheckNewVersion extends n_2 {
+public class CheckNewVersion extends AppCompatActivity {
     public static final int DEFAULT_ZERO = 0;
     public TextView lblCurrentVersion;
     public TextView lblRequiredVersion;

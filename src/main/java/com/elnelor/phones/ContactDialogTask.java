@@ -1,7 +1,7 @@
 package com.elnelor.phones;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.elnelor.phones.classes.AppHelper;
 
@@ -12,10 +12,10 @@ import java.util.TimerTask;
 public final class ContactDialogTask extends TimerTask {
 
     public final int kind;
-    public final r_2 target;
+    public final Fragment target;
     public final int index;
 
-    public ContactDialogTask(r_2 target, int index, int kind) {
+    public ContactDialogTask(Fragment target, int index, int kind) {
         this.kind = kind;
         this.target = target;
         this.index = index;
@@ -27,7 +27,7 @@ public final class ContactDialogTask extends TimerTask {
             case 0:
                 SearchFragment fragment = (SearchFragment) target;
                 if (fragment.names.get(index).CONTACT_ID != null) {
-                    l0_2 fm = fragment.O().n();
+                    FragmentManager fm = fragment.O().n();
                     SendDialogFragment sendDialogFragment = new SendDialogFragment();
                     sendDialogFragment.countryCode = fragment.t(R.string.YemenCountryKey);
                     sendDialogFragment.phoneNumber = fragment.searchInput.getText().toString();

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists contacts only when contacts permission is held and the READ_CONTACTS preference is true.
  * Otherwise it shows the permission button.
  */
-public class ContactsFragment extends r_2 {
+public class ContactsFragment extends Fragment {
 
     public EditText searchBox;
     public ProgressBar progressBar;

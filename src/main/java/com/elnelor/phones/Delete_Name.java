@@ -16,7 +16,7 @@ import com.elnelor.phones.classes.GlobalApplication;
 import com.elnelor.phones.modules.RequestQuery;
 
 import app.ui.toast.CustomToast;
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Date;
 import java.util.Timer;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * rewardState drives the buttons: -1 unset, 0 cooling down, 1 video enabled, 2 delete enabled; an
  * earned reward moves 1 to 2
  */
-public class Delete_Name extends n_2 implements OnUserEarnedRewardListener {
+public class Delete_Name extends AppCompatActivity implements OnUserEarnedRewardListener {
     public static final int DEFAULT_ZERO = 0;
     public TextView lblPhone, lblName, lblHind, lblDesc, txtMustInstallApp;
     public String countryCode;

@@ -1,6 +1,6 @@
 package com.elnelor.phones;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
 
 import dialogs.InfoDialogFragment;
 
@@ -28,7 +28,7 @@ public final class DialogTask extends TimerTask {
     }
 
     public final void run() {
-        l0_2 fm = fragment.O().n();
+        FragmentManager fm = fragment.O().n();
 
         // Create and show the dialog.
         InfoDialogFragment newFragment = new InfoDialogFragment();

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -22,18 +22,18 @@ import com.elnelor.phones.classes.AppHelper;
 import com.elnelor.phones.classes.GlobalApplication;
 
 import consent.ConsentFailureListener;
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The main screen: the four tabs of the navigation bar (search first), consent for ads, and the
  * banner. It opens the delete and add-contact screens for a found name.
  */
-public class MainActivity extends n_2 {
+public class MainActivity extends AppCompatActivity {
     public static final int CONTACTS_REQUEST = 1;
     public ConsentInformation consentInformation;
     public ConsentForm consentForm;
     public String bannerAdUnitId;
-    public l0_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class MainActivity extends n_2 {
         d_2 navigation = findViewById(R.id.navigation);
         navigation.inflateMenu(R.menu.navigation);
         navigation.setOnItemSelectedListener(new ConsentListener(this));
-        a_2 transaction = new a_2(fragmentManager);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.i(new SearchFragment());
         transaction.d(false);
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.elnelor.phones.classes.AppHelper;
 import com.elnelor.phones.classes.GlobalApplication;
@@ -16,7 +16,7 @@ import com.elnelor.phones.classes.GlobalApplication;
  * Screen for the user's own number. The input is prefilled from the value stored under the key in
  * R.string.myNumber1.
  */
-public class MyNumberFragment extends r_2 {
+public class MyNumberFragment extends Fragment {
     public EditText myNumberInput;
     public TextView namesCountLabel;
     public TextView searchCountLabel;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.elnelor.phones.classes.AppHelper;
 import com.elnelor.phones.classes.GlobalApplication;
 
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Privacy_Policy extends n_2 {
+public class Privacy_Policy extends AppCompatActivity {
     public CheckBox acceptBox;
     public Button agreeButton;
     public TextView emailView1, emailView2;

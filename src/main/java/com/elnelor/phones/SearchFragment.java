@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -41,7 +41,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * listed; tapping a name that has an id offers to add or delete it. The first search shows an
  * interstitial.
  */
-public class SearchFragment extends r_2 {
+public class SearchFragment extends Fragment {
     public EditText searchInput;
     public View activateContactsView;
     public LinearLayout resultsList;

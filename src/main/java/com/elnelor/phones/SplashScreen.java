@@ -24,7 +24,7 @@ import com.elnelor.phones.modules.ResponseAppConfig;
 
 import app.ui.toast.CustomToast;
 
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i6.b_2;
 
@@ -39,7 +39,7 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-public class SplashScreen extends n_2 {
+public class SplashScreen extends AppCompatActivity {
     public boolean configLoaded;
 
     @Override

@@ -12,7 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import base.AppInitializer;
 import base.BaseApplication;
@@ -145,7 +145,7 @@ public class GlobalApplication extends BaseApplication {
         return ret;
     }
 
-    public static boolean isFragmentGone(r_2 r) {
+    public static boolean isFragmentGone(Fragment r) {
         if (r.x())  return true;
         if (r.k() == null)  return true;
         if (r.w()) return true;

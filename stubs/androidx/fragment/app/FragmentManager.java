@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class l0_2 {
-    final n_2 activity;
+public class FragmentManager {
+    final AppCompatActivity activity;
     /** The view the shown fragment goes in; the activity's content unless the activity names one. */
     public int containerId = android.R.id.content;
-    private r_2 shown;
+    private Fragment shown;
     private boolean resumed;
 
-    public l0_2(n_2 activity) {
+    public FragmentManager(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ public class l0_2 {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    void replace(r_2 fragment) {
+    void replace(Fragment fragment) {
         ViewGroup container = activity.findViewById(containerId);
         if (shown != null) shown.detach();
         container.removeAllViews();

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class r_2 {
-    private n_2 activity;
+public class Fragment {
+    private AppCompatActivity activity;
     View view;
     private boolean removing;
 
-    void attach(n_2 host) {
+    void attach(AppCompatActivity host) {
         activity = host;
         removing = false;
     }
@@ -35,18 +35,18 @@ public class r_2 {
     }
 
     /** getActivity */
-    public final n_2 k() {
+    public final AppCompatActivity k() {
         return activity;
     }
 
     /** requireActivity */
-    public final n_2 O() {
+    public final AppCompatActivity O() {
         if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return activity;
     }
 
     /** getContext */
-    public final n_2 q() {
+    public final AppCompatActivity q() {
         return activity;
     }
 

@@ -1,16 +1,16 @@
 /* Stands in for AppCompat's AppCompatActivity (R8-renamed g.n): a plain Activity whose fragment
    manager shows this app's fragments and resumes the shown one with the activity. */
-package g;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
 
-public class n_2 extends Activity {
-    private l0_2 fragments;
+public class AppCompatActivity extends Activity {
+    private FragmentManager fragments;
 
-    public l0_2 n() {
-        if (fragments == null) fragments = new l0_2(this);
+    public FragmentManager n() {
+        if (fragments == null) fragments = new FragmentManager(this);
         return fragments;
     }
 

@@ -2,20 +2,20 @@
    fragment. */
 package androidx.fragment.app;
 
-public final class a_2 {
-    private final l0_2 manager;
-    private r_2 fragment;
+public final class BackStackRecord {
+    private final FragmentManager manager;
+    private Fragment fragment;
 
-    public a_2(l0_2 manager) {
+    public BackStackRecord(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public void i(r_2 fragment) {
+    public void i(Fragment fragment) {
         this.fragment = fragment;
     }
 
     public void d(boolean allowStateLoss) {
-        r_2 next = fragment;
+        Fragment next = fragment;
         manager.post(() -> manager.replace(next));
     }
 }
