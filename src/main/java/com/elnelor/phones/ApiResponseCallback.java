@@ -7,7 +7,6 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.elnelor.phones.classes.AlertReceiver;
 import com.elnelor.phones.classes.AppHelper;
 import com.elnelor.phones.classes.GlobalApplication;
@@ -121,8 +120,7 @@ public final class ApiResponseCallback implements Callback {
                                 }
 
                                 try {
-                                    Type listType = new TypeToken<ArrayList<ResponseAppConfig>>() {
-                                    }.getType();
+                                    Type listType = new SplashScreen.ConfigListType().getType();
                                     ArrayList<ResponseAppConfig> responseObject = new Gson().fromJson(decrypted, listType);
                                     if (responseObject != null) {
                                         try {
